@@ -36,11 +36,12 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         String result = "";
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
-                // The cast assumes the success answers a SendAuth request, which is the only kind
-                // WelcomeActivity sends.
-                String code = ((SendAuth.Resp)resp).code;
-                // WelcomeActivity receives this code through EventBus and logs in with it.
-                EventBus.getDefault().post(new WeChatRegisterEvent(code));
+                // A successful share answers too; only a SendAuth answer carries a login code.
+                if (resp instanceof SendAuth.Resp) {
+                    String code = ((SendAuth.Resp)resp).code;
+                    // WelcomeActivity receives this code through EventBus and logs in with it.
+                    EventBus.getDefault().post(new WeChatRegisterEvent(code));
+                }
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:

@@ -2,6 +2,8 @@ package com.android.app.rego.goods.presenter.order;
 
 import android.os.Bundle;
 
+import java.util.ArrayList;
+
 import com.android.app.rego.common.event.OrderListRefreshEvent;
 import com.android.app.rego.common.event.OrderNumRefreshEvent;
 import com.android.app.rego.common.http.BaseEntity;
@@ -69,13 +71,15 @@ public class OrderListPresenter {
 
     public void loadMore() {
         // Pages are requested 10 at a time. A full page means more may exist, so start 20 with num
-        // 10 asks next for getOrderList(30, 10). A shorter page clears the orders and hands the
-        // view that response with a null list.
+        // 10 asks next for getOrderList(30, 10). After a shorter page the view gets an empty page
+        // past the end, which stops loading and keeps the orders already shown.
         if (mData.getNum() == 10) {
             getOrderList(mData.getStart() + mData.getNum(), 10);
         } else {
-            mData.setOrders(null);
-            mView.getOrderListSuccess(mData);
+            OrdersResponse end = new OrdersResponse();
+            end.setStart(mData.getStart() + mData.getNum());
+            end.setOrders(new ArrayList<>());
+            mView.getOrderListSuccess(end);
         }
     }
 

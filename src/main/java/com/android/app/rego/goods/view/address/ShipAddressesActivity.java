@@ -127,6 +127,7 @@ public class ShipAddressesActivity extends NavigationActivity implements View.On
                // 0 marks this address as default in the local list and clears the flag on every
                // other entry, without refetching.
                updateData(item, 0);
+               mAdapter.notifyDataSetChanged();
             }
          }
       });
@@ -194,6 +195,7 @@ public class ShipAddressesActivity extends NavigationActivity implements View.On
             if (response.body() != null && response.body().getStatus() == 0) {
                ToastUtil.shortToast(context, "删除成功");
                updateData(sAddress, 1);
+               mAdapter.notifyDataSetChanged();
             } else if (response.body() != null) {
                ToastUtil.shortToast(response.body().getMessage());
             }

@@ -285,7 +285,6 @@ public class OrderRefundCommitActivity extends NavigationActivity {
                         .isZoomAnim(true)
                         .compress(true)
                         .synOrAsy(true)
-                        .glideOverride(ScreenUtil.dip2px(90), ScreenUtil.dip2px(90))
                         .selectionMedia(selectList)
                         .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
@@ -326,7 +325,7 @@ public class OrderRefundCommitActivity extends NavigationActivity {
             ToastUtil.shortToast(context, "请填写退款金额");
             return;
         }
-        if (!TextUtils.isEmpty(etRefundAmount.getText())) {
+        if (!etRefundAmount.getText().toString().trim().matches("\\d+(\\.\\d{1,2})?")) {
             ToastUtil.shortToast(context, "请输入正确的金额");
             return;
         }

@@ -131,7 +131,7 @@ public class UserInfoActivity extends NavigationActivity {
         switch (view.getId()) {
             case R.id.civ_avatar://头像
                 // Picks one image, with the camera allowed. The image is compressed and cropped at
-                // 600 by 600, and thumbnails are 90dp. The result comes back in onActivityResult
+                // 600 by 600. The result comes back in onActivityResult
                 // under CHOOSE_REQUEST.
                 PictureSelector.create(UserInfoActivity.this)
                         .openGallery(PictureMimeType.ofImage())
@@ -143,7 +143,6 @@ public class UserInfoActivity extends NavigationActivity {
                         .compress(true)
                         .synOrAsy(true)
                         .cropWH(600, 600)
-                        .glideOverride(ScreenUtil.dip2px(90), ScreenUtil.dip2px(90))
                         .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.v_info_modify_pwd://修改密码

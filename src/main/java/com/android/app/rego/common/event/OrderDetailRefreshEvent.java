@@ -1,0 +1,7 @@
+package com.android.app.rego.common.event;
+
+/**
+ * Asks an open order detail screen to reload.
+ */
+public class OrderDetailRefreshEvent {
+}

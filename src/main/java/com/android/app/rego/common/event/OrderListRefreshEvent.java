@@ -1,0 +1,7 @@
+package com.android.app.rego.common.event;
+
+/**
+ * Asks the order lists to reload.
+ */
+public class OrderListRefreshEvent {
+}

@@ -1,0 +1,11 @@
+// Stand-in for OkGo 3's com.lzy.okgo.request.GetRequest (library not served).
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.Request;
+
+public class GetRequest<T> extends Request<T, GetRequest<T>> {
+
+    public GetRequest(String url) {
+        super(url, "GET");
+    }
+}
