@@ -56,21 +56,30 @@ public class ShopServer {
         try {
             Object[] listeners = (Object[]) System.getProperties().get(LISTENERS);
             if (listeners == null) {
-                HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-                HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+                // shop.address is the loopback address that the hosts file maps the shop's names to
+                String address = System.getProperty("shop.address", "127.0.0.1");
+                HttpServer http = HttpServer.create(new InetSocketAddress(address, 80), 0);
+                HttpsServer https = HttpsServer.create(new InetSocketAddress(address, 443), 0);
                 https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
                 ExecutorService executor = Executors.newCachedThreadPool(r -> {
                     Thread t = new Thread(r, "shop-server");
                     t.setDaemon(true);
                     return t;
                 });
-                listeners = new Object[]{http, https};
-                for (Object l : listeners) {
-                    ((HttpServer) l).setExecutor(executor);
-                    ((HttpServer) l).createContext("/", ShopServer::handle);
-                    ((HttpServer) l).start();
-                }
-                System.getProperties().put(LISTENERS, listeners);
+                Object[] started = {http, https};
+                // started from a daemon thread, so the listeners' own threads are daemons too and
+                // never keep a finished JVM alive
+                Thread starter = new Thread(() -> {
+                    for (Object l : started) {
+                        ((HttpServer) l).setExecutor(executor);
+                        ((HttpServer) l).createContext("/", ShopServer::handle);
+                        ((HttpServer) l).start();
+                    }
+                });
+                starter.setDaemon(true);
+                starter.start();
+                starter.join();
+                System.getProperties().put(LISTENERS, started);
             } else {
                 for (Object l : listeners) {
                     ((HttpServer) l).removeContext("/");

@@ -1,0 +1,143 @@
+package com.android.app.rego;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.app.rego.common.util.SharedPrefsUtil;
+import com.lzy.okgo.OkGo;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
+
+/**
+ * Runs the app's screens under Robolectric against the shop replacement: a fresh store for each
+ * test, helpers to wait for the app's HTTP calls, to follow the screens it opens and to read them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    public static final String PHONE = "13800000000";
+    public static final String PASSWORD = "123456";
+
+    @BeforeClass
+    public static void startServer() {
+        ShopServer.start();
+    }
+
+    @Before
+    public void freshStore() {
+        ShopServer.reset();
+    }
+
+    /** Lets the main looper and the app's HTTP calls run until cond holds. */
+    public static void await(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until no HTTP call is in flight and every answer reached the main thread. */
+    public static void settle() {
+        int[] quiet = {0};
+        await(() -> {
+            boolean idle = OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
+            quiet[0] = idle ? quiet[0] + 1 : 0;
+            return quiet[0] > 3;
+        });
+    }
+
+    /** Logs the seeded user in as the login screen does: the token goes to the stored preferences. */
+    public static void loggedIn() {
+        SharedPrefsUtil.putStringValue("token", ShopServer.store().tokenFor(PHONE));
+    }
+
+    public static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The screen that from started last, opened as the system would; fails if it is not of type. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to open, got " + intent);
+        }
+        return open(type, intent);
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static void click(View view) {
+        if (!view.performClick()) {
+            throw new AssertionError("nothing handles a click on " + view);
+        }
+        settle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Every visible text on the screen, one per line. */
+    public static String screenText(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
