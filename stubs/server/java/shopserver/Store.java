@@ -388,8 +388,10 @@ public class Store {
         return c.discountedPrice != null ? c.discountedPrice : c.originalPrice;
     }
 
+    /** Cheapest first: for a brand whose shipper is not chosen the app counts the lowest fee and shows the first. */
     List<Ship> shipping(Brand b) {
-        return b.shipping != null ? b.shipping : seed.shipping;
+        return (b.shipping != null ? b.shipping : seed.shipping).stream()
+                .sorted(Comparator.comparingLong(s -> s.cost)).collect(Collectors.toList());
     }
 
     long lowestShipping(Brand b) {
@@ -988,7 +990,7 @@ public class Store {
             o.chargeId = c.id;
         }
         charges.put(c.id, c);
-        return m("charge", m("id", "ch_" + c.id, "object", "charge", "amount", c.amount, "currency", "cny",
+        return m("charge", m("id", c.id, "object", "charge", "amount", c.amount, "currency", "cny",
                         "channel", channel == 0 ? "alipay" : "wx", "order_no", orderNo(list.get(0)),
                         "subject", "rego订单", "paid", false, "created", c.created), "chargeId", c.id);
     }
@@ -1117,7 +1119,10 @@ public class Store {
         }
         List<Commodity> hot = commodities.values().stream().sorted(Comparator.comparingInt((Commodity c) -> -c.sales))
                 .limit(5).collect(Collectors.toList());
-        return m("banners", seed.banners,
+        // in the app's BannerBean shape: type 0 opens commodity id, type 1 the list of topic id
+        return m("banners", seed.banners.stream().map(b -> m("picUrl", b.picUrl, "title", b.title,
+                        "commodityId", b.type == 0 ? b.id : null, "query", b.type == 1 ? m("topicId", b.id) : null))
+                        .collect(Collectors.toList()),
                 "coupons", seed.coupons.stream().filter(p -> p.claimable && now() < p.end)
                         .map(p -> couponBean(p, u, null, null)).collect(Collectors.toList()),
                 "topics", topics,

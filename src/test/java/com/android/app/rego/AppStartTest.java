@@ -1,12 +1,15 @@
 package com.android.app.rego;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -19,6 +22,7 @@ import com.android.app.rego.usercenter.view.login.WelcomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
@@ -47,11 +51,33 @@ public class AppStartTest extends AppTestCase {
     @Test
     public void withTokenTheLauncherEndsOnMainWithFiveTabs() {
         loggedIn();
+        String stored = SharedPrefsUtil.getStringValue("token", "");
         SplashActivity splash = launch();
         MainActivity main = next(splash, MainActivity.class);
         HomeDock dock = main.findViewById(R.id.main_dock);
         assertEquals(5, dock.getChildCount());
-        // the token was refreshed through /user/authtoken and is still there
+        // the token was refreshed through /user/authtoken
+        assertNotEquals(stored, SharedPrefsUtil.getStringValue("token", ""));
         assertTrue(!SharedPrefsUtil.getStringValue("token", "").isEmpty());
+    }
+
+    @Test
+    public void anExpiredTokenIsDroppedWithTheAppsMessage() {
+        SharedPrefsUtil.putStringValue("token", "expired");
+        SplashActivity splash = launch();
+        assertEquals("登录授权已过期，请重新登录", toast());
+        next(splash, WelcomeActivity.class);
+    }
+
+    @Test
+    public void theLauncherAsksForItsPermissionsAndADenialEndsTheApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest ask = shadowOf(splash).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, ask.requestedPermissions);
+        splash.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals("缺少必要的权限，运行失败！", toast());
+        assertTrue(splash.isFinishing());
     }
 }

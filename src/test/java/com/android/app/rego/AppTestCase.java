@@ -44,6 +44,21 @@ public abstract class AppTestCase {
         ShopServer.reset();
     }
 
+    /**
+     * Robolectric destroys no screen, so earlier tests' screens stay subscribed: each test gets a new
+     * bus. ButterKnife ignores clicks until its re-enable post runs, which a test that failed in a
+     * click never let run.
+     */
+    @Before
+    public void freshEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+    }
+
     /** Lets the main looper and the app's HTTP calls run until cond holds. */
     public static void await(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 15000;

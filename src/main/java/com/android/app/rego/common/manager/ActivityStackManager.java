@@ -38,7 +38,7 @@ public class ActivityStackManager {
     }
 
     /**
-     * Finishes every tracked activity and the calling one.
+     * Finishes every tracked activity and the calling one, then ends the process.
      */
     public void exitApp(Context context) {
         dropFinished();
@@ -48,6 +48,7 @@ public class ActivityStackManager {
         if (context instanceof Activity) {
             ((Activity) context).finish();
         }
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     private void dropFinished() {

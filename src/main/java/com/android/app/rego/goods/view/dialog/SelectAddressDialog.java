@@ -122,12 +122,12 @@ public class SelectAddressDialog extends Dialog {
 
     private void getAreaById(final AreaBean areaBean) {
         try {
-            // Picking on a page that is not the last drops every page after it, so the chain
-            // restarts from that level.
+            // A pick replaces the picks made on this page and after it. Picking on a page that is
+            // not the last also drops every page after it, so the chain restarts from that level.
+            selectedData.subList(vpAddressSelect.getCurrentItem(), selectedData.size()).clear();
             if (mViews.size() > 1 && (vpAddressSelect.getCurrentItem() + 1) < mViews.size()) {
-                selectedData.clear();
-                mViews.removeAll(mViews.subList(vpAddressSelect.getCurrentItem() + 1, mViews.size()));
-                mTitles.removeAll(mTitles.subList(vpAddressSelect.getCurrentItem() + 1, mTitles.size()));
+                mViews.subList(vpAddressSelect.getCurrentItem() + 1, mViews.size()).clear();
+                mTitles.subList(vpAddressSelect.getCurrentItem() + 1, mTitles.size()).clear();
             }
             selectedData.add(areaBean);
             userModel.getAreasById(areaBean.getId(), new JsonCallback<BaseEntity<AreasResponse>>() {

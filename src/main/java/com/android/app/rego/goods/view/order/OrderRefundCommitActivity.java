@@ -30,6 +30,7 @@ import com.android.app.rego.common.event.OrderDetailRefreshEvent;
 import com.android.app.rego.common.lang.UICallback;
 import com.android.app.rego.common.manager.ActivityStackManager;
 import com.android.app.rego.common.util.CurrencyUtils;
+import com.android.app.rego.common.util.GlideEngine;
 import com.android.app.rego.common.util.ImageLoadUtil;
 import com.android.app.rego.common.util.ScreenUtil;
 import com.android.app.rego.common.util.SharedPrefsUtil;
@@ -276,6 +277,7 @@ public class OrderRefundCommitActivity extends NavigationActivity {
                 // most four, one per image slot.
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(GlideEngine.createGlideEngine())
                         .minSelectNum(1)
                         .maxSelectNum(4)
                         .theme(R.style.picture_style)

@@ -244,6 +244,9 @@ public class GoodsBrandActivity extends Activity implements View.OnClickListener
                 KeyBoardUtil.showKeyboard(mContext);
                 vEtSearch.setVisibility(View.VISIBLE);
                 break;
+            case R.id.tv_select_sure:
+                selectComplete();
+                break;
         }
     }
 

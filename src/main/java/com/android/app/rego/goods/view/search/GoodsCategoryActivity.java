@@ -243,10 +243,13 @@ public class GoodsCategoryActivity extends Activity implements View.OnClickListe
                 lvData.setVisibility(View.VISIBLE);
                 tvSure.setVisibility(View.VISIBLE);
                 tvTitle.setText("分类");
+                canBack=false;
             }else{
                 selectComplete();
                 onBackPressed();
             }
+        }else if(v.getId()==R.id.tv_select_sure){
+            selectComplete();
         }
     }
 
@@ -284,6 +287,7 @@ public class GoodsCategoryActivity extends Activity implements View.OnClickListe
                 lvData.setVisibility(View.VISIBLE);
                 tvSure.setVisibility(View.VISIBLE);
                 tvTitle.setText("分类");
+                canBack=false;
                 // Skipping super keeps the default back handling from closing the activity, so
                 // back only leaves the child list.
                 return false;

@@ -19,6 +19,7 @@ import com.android.app.rego.common.base.NavigationActivity;
 import com.android.app.rego.common.http.BaseEntity;
 import com.android.app.rego.common.http.JsonCallback;
 import com.android.app.rego.common.http.ToastNotifiedCallback;
+import com.android.app.rego.common.util.GlideEngine;
 import com.android.app.rego.common.util.ImageLoadUtil;
 import com.android.app.rego.common.util.ScreenUtil;
 import com.android.app.rego.common.util.SharedPrefsUtil;
@@ -135,6 +136,7 @@ public class UserInfoActivity extends NavigationActivity {
                 // under CHOOSE_REQUEST.
                 PictureSelector.create(UserInfoActivity.this)
                         .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(GlideEngine.createGlideEngine())
                         .selectionMode(PictureConfig.SINGLE)
                         .theme(R.style.picture_style)
                         .previewImage(true)
