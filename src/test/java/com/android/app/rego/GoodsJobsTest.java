@@ -8,12 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.graphics.Paint;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -51,7 +47,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -126,15 +121,7 @@ public class GoodsJobsTest extends AppTestCase {
     static void pull(CommodityListActivity list, boolean more) {
         ((RecyclerView) list.findViewById(R.id.rv_commodities)).scrollBy(0, more ? 100000 : -100000);
         settle();
-        View view = list.findViewById(R.id.v_commodities_refresh);
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f, dy = more ? -400 : 400;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 4, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
-        settle();
+        pull(list.findViewById(R.id.v_commodities_refresh), more ? -400 : 400);
     }
 
     static void pressBack(Activity activity) {
@@ -406,12 +393,7 @@ public class GoodsJobsTest extends AppTestCase {
     @Test
     public void shareSendsToWeChatFriendAndTimelineAndToWeibo() throws Exception {
         // WeChat is installed, signed as the SDK expects
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        installWeChat();
 
         CommodityDetailActivity detail = detail(1);
         SendMessageToWX.Req friend = shareToWeChat(detail, R.id.v_share_wechat);

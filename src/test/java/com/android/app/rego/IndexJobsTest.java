@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -149,18 +148,6 @@ public class IndexJobsTest extends AppTestCase {
         ((PasswordDeleteEditText) login.findViewById(R.id.et_login_pwd)).setText(PASSWORD);
         click(login, R.id.tv_login_btn);
         return login;
-    }
-
-    /** A finger pulling the view down by dy pixels (up when dy < 0). */
-    static void pull(View view, float dy) {
-        float[] ys = {100, 100 + dy / 10, 100 + dy, 100 + dy};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            MotionEvent e = MotionEvent.obtain(0, i * 20, actions[i], 50, ys[i], 0);
-            view.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        settle();
     }
 
     @Test

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -86,14 +84,7 @@ public class OrderJobsTest extends AppTestCase {
 
     /** A finger drag of dy pixels over the current tab's list: down pulls to refresh, up loads more. */
     static void pull(OrderListActivity activity, int dy) {
-        View layout = (View) list(activity).getParent();
-        long t = SystemClock.uptimeMillis();
-        int y = 200;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y + dy / 2, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y + dy, 0));
-        settle();
+        pull((View) list(activity).getParent(), dy);
     }
 
     /** Clicks a view of the dialog shown last. */

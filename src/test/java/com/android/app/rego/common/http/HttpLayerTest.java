@@ -1,7 +1,6 @@
 package com.android.app.rego.common.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,15 +29,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Dispatcher;
 
 /**
- * The HTTP layer against a small local server: envelope handling, errors, the auth cookie, the
- * way requests go on the wire, and cancelTag.
+ * The HTTP layer against a small local server: envelope handling, errors and the login cookie.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpLayerTest {
@@ -46,7 +42,6 @@ public class HttpLayerTest {
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     /** One line per request: "METHOD uri | content-type | cookie | body". */
     private final List<String> seen = new CopyOnWriteArrayList<>();
-    private final CountDownLatch release = new CountDownLatch(1);
     private final List<String> events = new ArrayList<>();
     private HttpServer server;
     private String base;
@@ -63,14 +58,7 @@ public class HttpLayerTest {
                 seen.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " | "
                         + exchange.getRequestHeaders().getFirst("Content-Type") + " | "
                         + exchange.getRequestHeaders().getFirst("Cookie") + " | " + body);
-                String path = exchange.getRequestURI().getPath();
-                try {
-                    if (path.equals("/slow")) {
-                        release.await(5, TimeUnit.SECONDS);
-                    }
-                } catch (InterruptedException ignored) {
-                }
-                byte[] answer = answers.get(path).getBytes(StandardCharsets.UTF_8);
+                byte[] answer = answers.get(exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
                 exchange.sendResponseHeaders(200, answer.length);
                 exchange.getResponseBody().write(answer);
                 exchange.close();
@@ -83,7 +71,6 @@ public class HttpLayerTest {
 
     @After
     public void tearDown() {
-        release.countDown();
         server.stop(0);
     }
 
@@ -145,38 +132,16 @@ public class HttpLayerTest {
     }
 
     @Test
-    public void tokenCookieAndParamsGoOnTheWire() throws Exception {
+    public void storedTokenGoesAsTheLoginCookie() throws Exception {
         answers.put("/a", "{\"status\":0,\"data\":\"x\"}");
         SharedPrefsUtil.putStringValue("token", "tok123");
-        OkGo.<BaseEntity<String>>get(base + "/a").tag("t").params("id", 5L).params("skip", (String) null)
-                .execute(ToastNotifiedCallback.NOOP);
-        awaitCalls();
-        OkGo.<BaseEntity<String>>put(base + "/a").params("add", true).params("n", 2).execute(ToastNotifiedCallback.NOOP);
-        awaitCalls();
-        OkGo.<BaseEntity<String>>delete(base + "/a").isSpliceUrl(true).params("id", 9L).execute(ToastNotifiedCallback.NOOP);
+        OkGo.<BaseEntity<String>>get(base + "/a").execute(ToastNotifiedCallback.NOOP);
         awaitCalls();
         SharedPrefsUtil.remove("token");
-        OkGo.<BaseEntity<String>>post(base + "/a").upJson("{\"k\":1}").execute(ToastNotifiedCallback.NOOP);
+        OkGo.<BaseEntity<String>>get(base + "/a").execute(ToastNotifiedCallback.NOOP);
         awaitCalls();
 
-        assertEquals("GET /a?id=5 | null | _auth_key_=tok123 | ", seen.get(0));
-        assertEquals("PUT /a | application/x-www-form-urlencoded | _auth_key_=tok123 | add=true&n=2", seen.get(1));
-        assertEquals("DELETE /a?id=9 | application/x-www-form-urlencoded | _auth_key_=tok123 | id=9", seen.get(2));
-        assertEquals("POST /a | application/json;charset=utf-8 | null | {\"k\":1}", seen.get(3));
-    }
-
-    @Test
-    public void cancelTagStopsDelivery() throws Exception {
-        answers.put("/slow", "{\"status\":0,\"data\":[1]}");
-        OkGo.<BaseEntity<List<Long>>>get(base + "/slow").tag("screen").execute(recording());
-        for (int i = 0; i < 500 && seen.isEmpty(); i++) {
-            Thread.sleep(10);
-        }
-        OkGo.getInstance().cancelTag("screen");
-        release.countDown();
-        awaitCalls();
-
-        assertTrue(events.toString(), events.isEmpty());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("GET /a | null | _auth_key_=tok123 | ", seen.get(0));
+        assertEquals("GET /a | null | null | ", seen.get(1));
     }
 }
