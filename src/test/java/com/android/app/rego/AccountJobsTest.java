@@ -159,13 +159,9 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("", SharedPrefsUtil.getStringValue("token", ""));
         LoginActivity login = next(modify, LoginActivity.class);
         assertTrue(modify.isFinishing());
-        type(login, R.id.et_telephone, PHONE);
-        type(login, R.id.et_login_pwd, PASSWORD);
-        click(login, R.id.tv_login_btn);
+        logIn(login, PASSWORD);
         assertEquals("手机号或密码错误", toast());
-        type(login, R.id.et_login_pwd, "654321");
-        click(login, R.id.tv_login_btn);
-        next(login, MainActivity.class);
+        next(logIn(login, "654321"), MainActivity.class);
         assertFalse(SharedPrefsUtil.getStringValue("token", "").isEmpty());
     }
 
@@ -320,11 +316,7 @@ public class AccountJobsTest extends AppTestCase {
 
     /** Logs the seeded user in on the login screen, then opens the Mine tab of the main screen. */
     static ActivityController<MainActivity> mine() {
-        LoginActivity login = open(LoginActivity.class);
-        type(login, R.id.et_telephone, PHONE);
-        type(login, R.id.et_login_pwd, PASSWORD);
-        click(login, R.id.tv_login_btn);
-        ActivityController<MainActivity> main = controller(login, MainActivity.class);
+        ActivityController<MainActivity> main = controller(logIn(open(LoginActivity.class), PASSWORD), MainActivity.class);
         click(((ViewGroup) main.get().findViewById(R.id.main_dock)).getChildAt(4));
         return main;
     }
@@ -352,23 +344,6 @@ public class AccountJobsTest extends AppTestCase {
     static void back(ActivityController<?> screen) {
         screen.pause().resume();
         settle();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        View view = activity.findViewById(id);
-        if (view instanceof PasswordDeleteEditText) {
-            ((PasswordDeleteEditText) view).setText(text);
-        } else {
-            ((TextView) view).setText(text);
-        }
-    }
-
-    /** The address that the image view was last asked (through Glide) to show. */
-    static Object shown(Activity activity, int id) throws Exception {
-        Object request = activity.findViewById(id).getTag(R.id.glide_custom_view_target_tag);
-        Field model = request.getClass().getDeclaredField("model");
-        model.setAccessible(true);
-        return model.get(request);
     }
 
     /** The visible views under root that match, root laid out tall enough for every list row to show. */

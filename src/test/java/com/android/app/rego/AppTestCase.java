@@ -7,13 +7,22 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.app.rego.common.http.BaseEntity;
+import com.android.app.rego.common.http.ToastNotifiedCallback;
 import com.android.app.rego.common.util.SharedPrefsUtil;
+import com.android.app.rego.common.widget.PasswordDeleteEditText;
+import com.android.app.rego.usercenter.view.login.LoginActivity;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -97,6 +108,14 @@ public abstract class AppTestCase {
         SharedPrefsUtil.putStringValue("token", ShopServer.store().tokenFor(PHONE));
     }
 
+    /** Types the seeded phone and password on the login screen and taps the login button. */
+    public static LoginActivity logIn(LoginActivity login, String password) {
+        type(login, R.id.et_telephone, PHONE);
+        type(login, R.id.et_login_pwd, password);
+        click(login, R.id.tv_login_btn);
+        return login;
+    }
+
     public static <T extends Activity> T open(Class<T> type) {
         return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
@@ -131,6 +150,62 @@ public abstract class AppTestCase {
         settle();
     }
 
+    public static void type(Activity activity, int id, String text) {
+        View view = activity.findViewById(id);
+        if (view instanceof PasswordDeleteEditText) {
+            ((PasswordDeleteEditText) view).setText(text);
+        } else {
+            ((TextView) view).setText(text);
+        }
+    }
+
+    /** The back key, pressed and let go. */
+    public static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+    }
+
+    /** Row pos of a list, made and bound by its adapter as the list would. */
+    @SuppressWarnings("unchecked")
+    public static View row(View list, int pos) {
+        if (list instanceof AdapterView) {
+            return ((AdapterView<?>) list).getAdapter().getView(pos, null, (ViewGroup) list);
+        }
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = ((RecyclerView) list).getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder((RecyclerView) list, a.getItemViewType(pos));
+        a.bindViewHolder(h, pos);
+        return h.itemView;
+    }
+
+    /** The shown list row under root (a child of a list) with a text view reading text, else containing it. */
+    public static View row(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.sort(Comparator.comparing(v -> !(v instanceof TextView && ((TextView) v).getText().toString().equals(text))));
+        for (View view : found) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+                while (!(view.getParent() instanceof RecyclerView || view.getParent() instanceof AdapterView)) {
+                    view = (View) view.getParent();
+                }
+                return view;
+            }
+        }
+        throw new AssertionError("no row with " + text + " in\n" + screenText(root));
+    }
+
+    public static View row(Activity screen, String text) {
+        return row(screen.getWindow().getDecorView(), text);
+    }
+
+    /** The address that the image view was last asked (through Glide) to show. */
+    public static Object shown(Activity activity, int id) throws Exception {
+        Object request = activity.findViewById(id).getTag(R.id.glide_custom_view_target_tag);
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
+    }
+
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -160,6 +235,30 @@ public abstract class AppTestCase {
         weChat.packageName = "com.tencent.mm";
         weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** What a model call answered: the data on status 0, else the status and message. */
+    public abstract static class Answer<T> extends ToastNotifiedCallback<T> {
+        T data;
+        Integer status;
+        String message;
+
+        @Override
+        public void handle(T data) {
+            this.data = data;
+            status = 0;
+        }
+
+        @Override
+        public void failed(Response<BaseEntity<T>> response, String message) {
+            status = response.body() == null ? -1 : response.body().getStatus();
+            this.message = message;
+        }
+
+        T await() {
+            AppTestCase.await(() -> status != null);
+            return data;
+        }
     }
 
     /** Every visible text on the screen, one per line. */

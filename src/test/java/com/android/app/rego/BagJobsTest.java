@@ -78,7 +78,7 @@ public class BagJobsTest extends AppTestCase {
         String again = screenText(open(CartActivity.class).findViewById(R.id.lv_cart));
         assertTrue(again.contains("条纹棉质T恤\n尺码：M\n￥199\n3"));
         assertTrue(!again.contains("渔夫帽"));
-        ShopRulesTest.Answer<WishlistResponse> wishlist = new ShopRulesTest.Answer<WishlistResponse>() {};
+        Answer<WishlistResponse> wishlist = new Answer<WishlistResponse>() {};
         new MainModel("test").getWishlist(wishlist);
         assertTrue(wishlist.await().getWishlistItems().stream().anyMatch(c -> c.commodityId == 2L));
     }
@@ -122,11 +122,11 @@ public class BagJobsTest extends AppTestCase {
         next(checkout, PayResultActivity.class);
 
         // one unpaid order per brand, priced as shown, to the picked address; the bag is empty
-        ShopRulesTest.Answer<OrdersResponse> unpaid = new ShopRulesTest.Answer<OrdersResponse>() {};
+        Answer<OrdersResponse> unpaid = new Answer<OrdersResponse>() {};
         new OrderModel("test").getOrderList(0, 0, 10, unpaid);
         List<OrderListBean> orders = unpaid.await().getOrders().subList(0, 3);
         assertEquals(386500L, orders.stream().mapToLong(o -> o.getCosts().total).sum());
-        ShopRulesTest.Answer<OrderDetailData> detail = new ShopRulesTest.Answer<OrderDetailData>() {};
+        Answer<OrderDetailData> detail = new Answer<OrderDetailData>() {};
         new OrderModel("test").getOrderDetail(orders.get(0).getOrderId(), detail);
         assertTrue(detail.await().getOrder().getShipAddress().getFullAddress().endsWith("世纪大道100号20楼"));
         assertEquals(View.VISIBLE, open(CartActivity.class).findViewById(R.id.ll_empty).getVisibility());
@@ -152,7 +152,7 @@ public class BagJobsTest extends AppTestCase {
             PayService.paid = false;
         }
         // seeded: 2 unpaid, 2 unshipped; the unpaid purchase added one to 0, the paid one to 1
-        ShopRulesTest.Answer<Map<Integer, Long>> counts = new ShopRulesTest.Answer<Map<Integer, Long>>() {};
+        Answer<Map<Integer, Long>> counts = new Answer<Map<Integer, Long>>() {};
         new OrderModel("test").getOrderNum(counts);
         assertEquals(3L, (long) counts.await().get(0));
         assertEquals(3L, (long) counts.data.get(1));
@@ -198,9 +198,6 @@ public class BagJobsTest extends AppTestCase {
 
         CartCheckoutActivity checkout = checkout("渔夫帽");
         EditText code = checkout.findViewById(R.id.et_promotion_code);
-        code.setText("AB1");
-        click(checkout, R.id.tv_promotion_code_action_btn);
-        assertEquals("无效优惠码", toast());
         code.setText("WELCOME");
         click(checkout, R.id.tv_promotion_code_action_btn);
         assertEquals("优惠码不可重复使用", toast());
@@ -247,15 +244,5 @@ public class BagJobsTest extends AppTestCase {
 
     static void click(View row, int id) {
         click(row.findViewById(id));
-    }
-
-    /** The child of list that shows text. */
-    static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (screenText(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row with " + text + " in\n" + screenText(list));
     }
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.app.rego.common.widget.PasswordDeleteEditText;
 import com.android.app.rego.goods.model.entity.CommodityBean;
 import com.android.app.rego.goods.view.CartActivity;
 import com.android.app.rego.goods.view.CommodityBigPictureActivity;
@@ -98,36 +96,11 @@ public class GoodsJobsTest extends AppTestCase {
         }
     }
 
-    /** The shown list row (a RecyclerView child) with a text view reading text. */
-    static View row(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (((TextView) view).getText().toString().equals(text)) {
-                while (!(view.getParent() instanceof RecyclerView)) {
-                    view = (View) view.getParent();
-                }
-                return view;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    static View row(Activity screen, String text) {
-        return row(screen.getWindow().getDecorView(), text);
-    }
-
     /** Scrolls the list to its end, or back to its top, and pulls on from there. */
     static void pull(CommodityListActivity list, boolean more) {
         ((RecyclerView) list.findViewById(R.id.rv_commodities)).scrollBy(0, more ? 100000 : -100000);
         settle();
         pull(list.findViewById(R.id.v_commodities_refresh), more ? -400 : 400);
-    }
-
-    static void pressBack(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        settle();
     }
 
     /** Opens the filter sheet over the list. */
@@ -170,15 +143,6 @@ public class GoodsJobsTest extends AppTestCase {
         assertTrue(picker.isFinishing());
         shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         settle();
-    }
-
-    /** Logs the seeded user in on the login screen that from opened. */
-    static void logIn(Activity from) {
-        LoginActivity login = next(from, LoginActivity.class);
-        ((TextView) login.findViewById(R.id.et_telephone)).setText(PHONE);
-        ((PasswordDeleteEditText) login.findViewById(R.id.et_login_pwd)).setText(PASSWORD);
-        click(login, R.id.tv_login_btn);
-        shadowOf(login).getNextStartedActivity(); // the main screen it opens
     }
 
     static int heart(View row) {
@@ -269,10 +233,10 @@ public class GoodsJobsTest extends AppTestCase {
         // back leaves the sub-categories first, then closes the picker; so does its back icon
         GoodsCategoryActivity categories = picker(sheet, R.id.v_select_category, GoodsCategoryActivity.class);
         click(row(categories, "服装"));
-        pressBack(categories);
+        back(categories);
         assertEquals(View.VISIBLE, categories.findViewById(R.id.lv_data).getVisibility());
         assertFalse(categories.isFinishing());
-        pressBack(categories);
+        back(categories);
         answer(sheet, categories);
         categories = picker(sheet, R.id.v_select_category, GoodsCategoryActivity.class);
         click(row(categories, "服装"));
@@ -288,16 +252,16 @@ public class GoodsJobsTest extends AppTestCase {
         click(brands, R.id.tv_select_sure);
         answer(sheet, brands);
         GoodsGenderActivity genders = picker(sheet, R.id.v_select_gender, GoodsGenderActivity.class);
-        pressBack(genders);
+        back(genders);
         answer(sheet, genders);
         // a price range upside down is refused
         GoodsPriceActivity price = price(sheet, "500", "100");
         assertEquals("价格区间输入有误", toast());
-        pressBack(price);
+        back(price);
         answer(sheet, price);
         assertEquals("全部 全部 全部 全部", labels(sheet));
         // back closes the sheet without reloading the list
-        pressBack(sheet);
+        back(sheet);
         assertTrue(sheet.isFinishing());
         assertEquals(10, names(list).size());
     }
@@ -338,7 +302,7 @@ public class GoodsJobsTest extends AppTestCase {
         View heart = detail.findViewById(R.id.iv_right_heart);
         assertFalse(heart.isSelected());
         click(heart);
-        logIn(detail);
+        logIn(next(detail, LoginActivity.class), PASSWORD);
         assertEquals("添加成功", toast());
         assertTrue(heart.isSelected());
 
@@ -414,7 +378,7 @@ public class GoodsJobsTest extends AppTestCase {
         CommodityDetailActivity detail = detail(2);
         click(detail, R.id.tv_add_cart);
         click(size("M"));
-        logIn(detail);
+        logIn(next(detail, LoginActivity.class), PASSWORD);
         assertEquals("添加购物袋成功", toast());
         click(detail, R.id.iv_right_bag);
         ListView bag = next(detail, CartActivity.class).findViewById(R.id.lv_cart);

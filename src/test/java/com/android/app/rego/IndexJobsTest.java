@@ -11,10 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
-import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,7 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.android.app.rego.common.base.IntentHelper;
 import com.android.app.rego.common.util.SharedPrefsUtil;
 import com.android.app.rego.common.widget.BannerView;
-import com.android.app.rego.common.widget.PasswordDeleteEditText;
 import com.android.app.rego.goods.view.BrandListActivity;
 import com.android.app.rego.goods.view.CommodityDetailActivity;
 import com.android.app.rego.goods.view.CommodityListActivity;
@@ -79,18 +77,6 @@ public class IndexJobsTest extends AppTestCase {
         throw new AssertionError(type + " not added");
     }
 
-    /** Row pos of a list, made and bound by its adapter as the list would. */
-    @SuppressWarnings("unchecked")
-    static View row(View list, int pos) {
-        if (list instanceof AdapterView) {
-            return ((AdapterView<?>) list).getAdapter().getView(pos, null, (ViewGroup) list);
-        }
-        RecyclerView.Adapter<RecyclerView.ViewHolder> a = ((RecyclerView) list).getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder((RecyclerView) list, a.getItemViewType(pos));
-        a.bindViewHolder(h, pos);
-        return h.itemView;
-    }
-
     static int count(View list) {
         return list instanceof AdapterView ? ((AdapterView<?>) list).getAdapter().getCount()
                 : ((RecyclerView) list).getAdapter().getItemCount();
@@ -141,15 +127,6 @@ public class IndexJobsTest extends AppTestCase {
         return list.getParcelableExtra(IntentHelper.COMMODITY_QUERY);
     }
 
-    /** Signs the seeded user in on the login screen that from opened. */
-    static LoginActivity login(Activity from) {
-        LoginActivity login = next(from, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_telephone)).setText(PHONE);
-        ((PasswordDeleteEditText) login.findViewById(R.id.et_login_pwd)).setText(PASSWORD);
-        click(login, R.id.tv_login_btn);
-        return login;
-    }
-
     @Test
     public void j10HomeShowsItsSectionsAndOpensDetailOrList() {
         MainActivity main = main();
@@ -185,7 +162,7 @@ public class IndexJobsTest extends AppTestCase {
         MainActivity main = main();
         View coupons = fragment(main, MainIndexFragment.class).getView().findViewById(R.id.rv_coupons);
         click(row(coupons, 0));
-        login(main);
+        logIn(next(main, LoginActivity.class), PASSWORD);
         assertEquals("领取成功", toast());
         assertEquals(View.VISIBLE, visibility(row(coupons, 0), R.id.iv_coupon_owned));
         // coupon 4 was the user's already (the page was loaded signed out): the server says so
@@ -275,7 +252,7 @@ public class IndexJobsTest extends AppTestCase {
     public void j16MineShowsTheUserAndOpensOrders() {
         MainActivity main = main();
         click(tab(main, MainActivity.MINE, MainMineFragment.class).findViewById(R.id.signin_or_signup));
-        main = next(login(main), MainActivity.class);
+        main = next(logIn(next(main, LoginActivity.class), PASSWORD), MainActivity.class);
         View mine = tab(main, MainActivity.MINE, MainMineFragment.class);
         assertEquals("rego用户", text(mine, R.id.tv_mine_nickname));
         assertEquals("不是rego用户?退出", text(mine, R.id.tv_exit));
@@ -293,7 +270,7 @@ public class IndexJobsTest extends AppTestCase {
         MainActivity main = main();
         tab(main, MainActivity.MINE, MainMineFragment.class);
         click(main, R.id.iv_message);
-        login(main);
+        logIn(next(main, LoginActivity.class), PASSWORD);
         started(main, MainActivity.class); // the login screen also goes back to the main screen
         MessageListActivity messages = next(main, MessageListActivity.class);
         assertEquals("消息中心", text(messages.findViewById(android.R.id.content), R.id.tv_title));
@@ -334,11 +311,12 @@ public class IndexJobsTest extends AppTestCase {
 
     @Test
     public void afterLogoutMineOffersLoginACancelledLoginOpensNothingAndPagesGoWithoutCookie() {
-        loggedIn();
-        MainActivity main = main();
+        MainActivity main = next(logIn(open(LoginActivity.class), PASSWORD), MainActivity.class);
         View mine = tab(main, MainActivity.MINE, MainMineFragment.class);
         click(mine.findViewById(R.id.tv_exit));
         started(main, LoginActivity.class);
+        assertEquals("", SharedPrefsUtil.getStringValue("token", "") + SharedPrefsUtil.getStringValue("user_nickname", "")
+                + SharedPrefsUtil.getStringValue("user_avatar", ""));
         tab(main, MainActivity.INDEX, MainIndexFragment.class);
         tab(main, MainActivity.MINE, MainMineFragment.class);
         assertEquals(View.VISIBLE, visibility(mine, R.id.signin_or_signup));

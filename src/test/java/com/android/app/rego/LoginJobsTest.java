@@ -6,14 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +19,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.android.app.rego.common.util.SharedPrefsUtil;
-import com.android.app.rego.common.widget.PasswordDeleteEditText;
 import com.android.app.rego.index.view.MainActivity;
 import com.android.app.rego.index.view.fragment.MainPageFragment;
 import com.android.app.rego.usercenter.view.login.FindPwdActivity;
@@ -67,7 +64,9 @@ public class LoginJobsTest extends AppTestCase {
 
     @Test
     public void seededUserLogsInByPhoneAndLandsOnMain() {
-        logIn(open(LoginActivity.class), PASSWORD);
+        LoginActivity login = logIn(open(LoginActivity.class), PASSWORD);
+        next(login, MainActivity.class);
+        assertTrue(login.isFinishing());
         assertFalse(pref("token").isEmpty());
         assertEquals("rego用户", pref("user_nickname"));
         assertTrue(pref("user_avatar").startsWith("http://www.shop.example/files/"));
@@ -84,7 +83,7 @@ public class LoginJobsTest extends AppTestCase {
         login.findViewById(R.id.tv_login_btn).performClick();
         assertEquals("请输入密码", toast());
         shadowOf(Looper.getMainLooper()).idle();
-        typePassword(login, "wrong");
+        type(login, R.id.et_login_pwd, "wrong");
         click(login, R.id.tv_login_btn);
         assertEquals("手机号或密码错误", toast());
         assertTrue(login.findViewById(R.id.tv_login_btn).isEnabled());
@@ -196,20 +195,8 @@ public class LoginJobsTest extends AppTestCase {
         type(reset, R.id.et_login_code, "654321");
         click(reset, R.id.tv_sure);
         assertTrue(reset.isFinishing() && find.isFinishing() && !login.isFinishing());
-        logIn(login, "654321");
+        next(logIn(login, "654321"), MainActivity.class);
         assertEquals("rego用户", pref("user_nickname"));
-    }
-
-    @Test
-    public void logoutFromMineClearsTheLoginAndOpensLogin() {
-        MainActivity main = logIn(open(LoginActivity.class), PASSWORD);
-        click(((ViewGroup) main.findViewById(R.id.main_dock)).getChildAt(MainActivity.MINE));
-        assertEquals("rego用户", text(main, R.id.tv_mine_nickname));
-        assertEquals("2", text(main, R.id.tv_order_num1));
-        assertEquals("不是rego用户?退出", text(main, R.id.tv_exit));
-        click(main, R.id.tv_exit);
-        next(main, LoginActivity.class);
-        assertEquals("", pref("token") + pref("user_nickname") + pref("user_avatar"));
     }
 
     @Test
@@ -239,30 +226,8 @@ public class LoginJobsTest extends AppTestCase {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
-    /** Logs in on the login screen as the user does; the screen opens Main and closes. */
-    private static MainActivity logIn(LoginActivity login, String password) {
-        type(login, R.id.et_telephone, PHONE);
-        typePassword(login, password);
-        click(login, R.id.tv_login_btn);
-        MainActivity main = next(login, MainActivity.class);
-        assertTrue(login.isFinishing());
-        return main;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static void typePassword(LoginActivity login, String text) {
-        ((PasswordDeleteEditText) login.findViewById(R.id.et_login_pwd)).setText(text);
-    }
-
     private static String pref(String key) {
         return SharedPrefsUtil.getStringValue(key, "");
-    }
-
-    private static void back(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     private static String shownPage(MainActivity main) {

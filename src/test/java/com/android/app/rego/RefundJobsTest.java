@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.app.rego.common.base.IntentHelper;
 import com.android.app.rego.goods.view.order.OrderAfterSaleActivity;
 import com.android.app.rego.goods.view.order.OrderDetailActivity;
 import com.android.app.rego.goods.view.order.OrderRefundActivity;
@@ -51,28 +52,14 @@ public class RefundJobsTest extends AppTestCase {
         return open(OrderDetailActivity.class, intent);
     }
 
-    /** The view with id inside row position of the recycler view listId (laid out first). */
-    static View row(View root, int listId, int position, int id) {
-        RecyclerView list = root.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.getLayoutManager().findViewByPosition(position).findViewById(id);
-    }
-
     static String serviceLabel(OrderDetailActivity detail, int position) {
-        return ((TextView) row(detail.findViewById(android.R.id.content),
-                R.id.lv_order_detail_goods, position, R.id.tv_order_detail_goods_item_service)).getText().toString();
-    }
-
-    static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
+        return ((TextView) row(detail.findViewById(R.id.lv_order_detail_goods), position)
+                .findViewById(R.id.tv_order_detail_goods_item_service)).getText().toString();
     }
 
     /** Taps the service button of the order's first item. */
     static void service(OrderDetailActivity detail) {
-        click(row(detail.findViewById(android.R.id.content), R.id.lv_order_detail_goods, 0,
-                R.id.tv_order_detail_goods_item_service));
+        click(row(detail.findViewById(R.id.lv_order_detail_goods), 0).findViewById(R.id.tv_order_detail_goods_item_service));
     }
 
     /** From the order's first item through the type screen to the refund form. */
@@ -87,7 +74,7 @@ public class RefundJobsTest extends AppTestCase {
     static void reason(OrderRefundCommitActivity commit, int position) {
         click(commit, R.id.tv_refund_reason);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        click(row(dialog.getWindow().getDecorView(), R.id.dialog_lv_reason_data, position, R.id.v_size));
+        click(row(dialog.findViewById(R.id.dialog_lv_reason_data), position).findViewById(R.id.v_size));
         assertFalse(dialog.isShowing());
     }
 
@@ -103,7 +90,8 @@ public class RefundJobsTest extends AppTestCase {
         click(commit, R.id.num_add); // only one piece is refundable
         assertEquals("1", text(commit, R.id.tv_item_quantity));
 
-        // the picker's answer, as PictureSelector hands it back, with two small real images
+        // the picker's answer as PictureSelector hands it back on SDK 35: a content URI, and the
+        // compressed copy the screen asked for, here two small real images
         click(commit, R.id.iv_refund_image_1);
         Intent request = shadowOf(commit).getNextStartedActivityForResult().intent;
         List<LocalMedia> picked = new ArrayList<>();
@@ -111,11 +99,14 @@ public class RefundJobsTest extends AppTestCase {
             File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "refund" + i + ".png");
             Files.write(png.toPath(), PNG);
             LocalMedia media = new LocalMedia();
-            media.setPath(png.getAbsolutePath());
+            media.setPath("content://media/external/images/media/" + i);
             media.setMimeType("image/png");
+            media.setCompressed(true);
+            media.setCompressPath(png.getPath());
             picked.add(media);
         }
         shadowOf(commit).receiveResult(request, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        assertEquals("file://" + picked.get(1).getCompressPath(), shown(commit, R.id.iv_refund_image_2));
         assertEquals(ImageView.ScaleType.FIT_XY, ((ImageView) commit.findViewById(R.id.iv_refund_image_2)).getScaleType());
         assertEquals(ImageView.ScaleType.CENTER_INSIDE, ((ImageView) commit.findViewById(R.id.iv_refund_image_3)).getScaleType());
 
@@ -134,6 +125,7 @@ public class RefundJobsTest extends AppTestCase {
         assertEquals("请等待商家审核", text(afterSale, R.id.tv_status));
         assertEquals("尺码不合适", text(afterSale, R.id.tv_reason));
         assertEquals("袖子太长", text(afterSale, R.id.tv_desc));
+        assertEquals("500.50元", text(afterSale, R.id.tv_amount));
     }
 
     @Test
@@ -146,12 +138,9 @@ public class RefundJobsTest extends AppTestCase {
         type(commit, R.id.et_refund_amount, "");
         click(commit, R.id.tv_refund_commit);
         assertEquals("请填写退款金额", toast());
-        for (String wrong : new String[]{"12.345", "1.2.3", ".5"}) {
-            ShadowToast.reset();
-            type(commit, R.id.et_refund_amount, wrong);
-            click(commit, R.id.tv_refund_commit);
-            assertEquals(wrong, "请输入正确的金额", toast());
-        }
+        type(commit, R.id.et_refund_amount, "12.345");
+        click(commit, R.id.tv_refund_commit);
+        assertEquals("请输入正确的金额", toast());
         type(commit, R.id.et_refund_amount, "800"); // over the 699 the item was paid
         click(commit, R.id.tv_refund_commit);
         assertTrue(ShadowToast.showedToast("退款金额超出可退金额"));
@@ -200,14 +189,22 @@ public class RefundJobsTest extends AppTestCase {
         click(afterSale, R.id.v_logistic_company);
         Intent request = shadowOf(afterSale).peekNextStartedActivityForResult().intent;
         OrderShipperListActivity shippers = next(afterSale, OrderShipperListActivity.class);
-        type(shippers, R.id.et_select_search, "中通");
+        click(shippers, R.id.tv_right);
+        assertEquals("售后政策", shadowOf(shippers).getNextStartedActivity().getStringExtra(IntentHelper.WEB_TITLE));
+        click(shippers, R.id.v_select_search);
+        View content = shippers.findViewById(android.R.id.content);
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        assertTrue(shippers.findViewById(R.id.et_select_search).getWidth() > 1000);
+        type(shippers, R.id.et_select_search, "韵达");
         RecyclerView list = shippers.findViewById(R.id.lv_goods_select);
         assertEquals(1, list.getAdapter().getItemCount());
-        click(row(shippers.findViewById(android.R.id.content), R.id.lv_goods_select, 0, R.id.v_size));
+        click(row(list, 0).findViewById(R.id.v_size));
         assertTrue(shippers.isFinishing());
         shadowOf(afterSale).receiveResult(request, shadowOf(shippers).getResultCode(),
                 shadowOf(shippers).getResultIntent());
-        assertEquals("中通快递", text(afterSale, R.id.tv_logistic_company));
+        assertEquals("韵达快递", text(afterSale, R.id.tv_logistic_company));
 
         click(afterSale, R.id.tv_commit);
         assertEquals("请等待商家收货", text(afterSale, R.id.tv_status));

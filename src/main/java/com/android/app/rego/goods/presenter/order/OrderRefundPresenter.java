@@ -57,6 +57,11 @@ public class OrderRefundPresenter {
         });
     }
 
+    /** The picked picture's file: the compressed one first, then the cropped one, then the original. */
+    public static String pickedPath(LocalMedia media) {
+        return media.isCompressed() ? media.getCompressPath() : media.isCut() ? media.getCutPath() : media.getPath();
+    }
+
     private void refundCommitImages(long refundId, final List<LocalMedia> pics) {
 
         // Without pictures the refund is already complete, so success is reported right away.
@@ -68,8 +73,7 @@ public class OrderRefundPresenter {
         List<File> files = new ArrayList<>(pics.size());
 
         for (LocalMedia localMedia : pics) {
-            // Each picture is uploaded from its local path.
-            files.add(new File(localMedia.getPath()));
+            files.add(new File(pickedPath(localMedia)));
         }
 
         model.refundCommitImages(refundId, files, new ToastNotifiedCallback<String>() {

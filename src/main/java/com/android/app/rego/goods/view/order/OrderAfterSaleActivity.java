@@ -245,7 +245,7 @@ public class OrderAfterSaleActivity extends NavigationActivity{
         tvCount.setText(String.valueOf(data.getQuantity()));
 
         //实退
-        tvAmount.setText(CurrencyUtils.cnyStrWithoutSymbol(data.getUnitPrice())+"元");
+        tvAmount.setText(CurrencyUtils.cnyStrWithoutSymbol(data.getAmount())+"元");
 
         // TextUtils.isEmpty covers both null and an empty string, so either shows the placeholder.
         tvDesc.setText(TextUtils.isEmpty(data.getDesc())?"无":data.getDesc());

@@ -107,7 +107,7 @@ public class OrderShipperListActivity extends NavigationActivity implements View
         setTitleText("快递公司");
         showBack();
         showRightText("售后政策", this);
-        vPinpSearch.setOnClickListener(this);
+        vSelectSearch.setOnClickListener(this);
         lvGoodsSelect.setLayoutManager(new LinearLayoutManager(context));
         lvGoodsSelect.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration
                 .VERTICAL));
@@ -182,7 +182,7 @@ public class OrderShipperListActivity extends NavigationActivity implements View
             etSelectSearch.requestFocus();
             KeyBoardUtil.showKeyboard(context);
         } else if (view.getId() == R.id.tv_right) {
-            IntentHelper.toWebPage(context, "售后正常", SharedPrefsUtil.getStringValue
+            IntentHelper.toWebPage(context, "售后政策", SharedPrefsUtil.getStringValue
                     ("after_sale_page", ""));
         }
     }
