@@ -239,7 +239,6 @@ public class Store {
     private final Map<Long, Charge> charges = new HashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, String[]> codes = new HashMap<>();
-    private final Map<String, String> lastCodes = new HashMap<>();
     private final Map<String, Upload> files = new HashMap<>();
     private long nextUser, nextAddress, nextOrder, nextCharge = 900001;
     private int nextItem, nextRefund, nextFile = 1;
@@ -523,14 +522,14 @@ public class Store {
         }
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         codes.put(tel + "|" + usage, new String[]{code, String.valueOf(now() + 600)});
-        lastCodes.put(tel + "|" + usage, code);
         System.out.println("[shop] verification code for " + tel + " (" + usage + "): " + code);
         return "验证码已发送";
     }
 
     /** The last verification code made for this phone and usage (register, resetpwd, bind), or null. */
     public synchronized String lastCode(String phone, String usage) {
-        return lastCodes.get(phone + "|" + usage);
+        String[] c = codes.get(phone + "|" + usage);
+        return c == null ? null : c[0];
     }
 
     void checkCode(String tel, String usage, String code) {
@@ -1718,33 +1717,6 @@ public class Store {
 
     Object shippers() {
         return m("shippers", seed.carriers);
-    }
-
-    /** The merchant approves a refund request (0 → 1, awaiting the return shipment); for tests. */
-    public synchronized void approveRefund(int refundId) {
-        Refund rf = refunds.get(refundId);
-        if (rf == null || rf.cancelled || rf.state != 0) {
-            throw err("该售后单不能审核");
-        }
-        rf.state = 1;
-        rf.reply = "同意退货，请在7天内寄回商品并填写运单号";
-        rf.deadline = now() + 7 * 86400;
-    }
-
-    /** The merchant receives the return and refunds (2 → 3); the order becomes refunded (8) when nothing is left. */
-    public synchronized void completeRefund(int refundId) {
-        Refund rf = refunds.get(refundId);
-        if (rf == null || rf.cancelled || rf.state != 2) {
-            throw err("该售后单不能完成");
-        }
-        rf.state = 3;
-        rf.reply = "已收到退货，退款已原路返回";
-        Item it = item(rf);
-        it.refunded += rf.quantity;
-        Order o = orders.stream().filter(x -> x.id == rf.orderId).findFirst().get();
-        if (o.items.stream().allMatch(i -> i.refunded >= i.quantity)) {
-            o.state = 8;
-        }
     }
 
     /** A fresh login token for a user by telephone (tests that start logged in). */

@@ -8,8 +8,4 @@ public abstract class AbsCallback<T> implements Callback<T> {
     @Override
     public void onError(Response<T> response) {
     }
-
-    @Override
-    public void onFinish() {
-    }
 }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
@@ -45,10 +44,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             }
         }
     };
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -104,8 +99,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     private static View findScrollable(View view) {
-        if (view instanceof ScrollingView || view instanceof AbsListView
-                || view instanceof ScrollView || view instanceof WebView) {
+        if (view instanceof ScrollingView || view instanceof AbsListView || view instanceof ScrollView) {
             return view;
         }
         if (view instanceof ViewGroup) {

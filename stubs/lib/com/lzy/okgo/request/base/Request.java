@@ -157,7 +157,6 @@ public abstract class Request<T, R extends Request<T, R>> {
                 } else {
                     callback.onError(response);
                 }
-                callback.onFinish();
             }
         });
     }

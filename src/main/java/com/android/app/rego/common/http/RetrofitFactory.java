@@ -1,6 +1,7 @@
 package com.android.app.rego.common.http;
 
 import android.app.Application;
+import android.text.TextUtils;
 
 import com.android.app.rego.common.util.SharedPrefsUtil;
 import com.lzy.okgo.OkGo;
@@ -27,7 +28,7 @@ public final class RetrofitFactory {
                     public okhttp3.Response intercept(Chain chain) throws IOException {
                         Request request = chain.request();
                         String token = SharedPrefsUtil.getStringValue("token", "");
-                        if (!token.trim().isEmpty()) {
+                        if (!TextUtils.isEmpty(token)) {
                             request = request.newBuilder().header("Cookie", "_auth_key_=" + token).build();
                         }
                         return chain.proceed(request);

@@ -17,10 +17,6 @@ import java.util.List;
  */
 public class BannerView extends CommodityMultiImageView {
 
-    public BannerView(@NonNull Context context) {
-        this(context, null);
-    }
-
     public BannerView(@NonNull Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -31,10 +31,6 @@ public class CommodityMultiImageView extends ViewPager {
         void onImageClicked(int position);
     }
 
-    public CommodityMultiImageView(@NonNull Context context) {
-        this(context, null);
-    }
-
     public CommodityMultiImageView(@NonNull Context context, AttributeSet attrs) {
         super(context, attrs);
         setAdapter(new ImagesAdapter());

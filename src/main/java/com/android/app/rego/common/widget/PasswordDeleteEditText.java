@@ -16,10 +16,6 @@ public class PasswordDeleteEditText extends FrameLayout {
 
     private final DeleteEditText mEditText;
 
-    public PasswordDeleteEditText(Context context) {
-        this(context, null);
-    }
-
     public PasswordDeleteEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         mEditText = new DeleteEditText(context);

@@ -25,10 +25,6 @@ public class HomeDock extends LinearLayout {
         void onItemCheck(int tab);
     }
 
-    public HomeDock(Context context) {
-        this(context, null);
-    }
-
     public HomeDock(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -10,10 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class UnScrollableRecycleView extends RecyclerView {
 
-    public UnScrollableRecycleView(Context context) {
-        super(context);
-    }
-
     public UnScrollableRecycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -2,8 +2,6 @@ package com.android.app.rego.goods.presenter.order;
 
 import android.os.Bundle;
 
-import java.util.ArrayList;
-
 import com.android.app.rego.common.event.OrderListRefreshEvent;
 import com.android.app.rego.common.event.OrderNumRefreshEvent;
 import com.android.app.rego.common.http.BaseEntity;
@@ -19,6 +17,8 @@ import com.android.app.rego.goods.view.order.list.OrderListFragment;
 import com.android.app.rego.goods.view.order.list.OrderStatus;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+
+import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 
