@@ -19,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.android.app.rego.common.event.WeChatRegisterEvent;
 import com.android.app.rego.common.util.SharedPrefsUtil;
-import com.android.app.rego.common.widget.PasswordDeleteEditText;
 import com.android.app.rego.goods.model.entity.address.ShipAddressBean;
 import com.android.app.rego.goods.view.CommodityListActivity;
 import com.android.app.rego.goods.view.address.AddressEditActivity;
@@ -51,7 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.view.ViewGroup;
 
 import com.android.app.rego.common.util.SharedPrefsUtil;
 import com.android.app.rego.index.view.HomeDock;
