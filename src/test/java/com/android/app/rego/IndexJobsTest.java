@@ -130,6 +130,7 @@ public class IndexJobsTest extends AppTestCase {
     @Test
     public void j10HomeShowsItsSectionsAndOpensDetailOrList() {
         MainActivity main = main();
+        assertTrue(fragment(main, MainIndexFragment.class).isResumed());
         View home = fragment(main, MainIndexFragment.class).getView();
         BannerView banner = home.findViewById(R.id.main_banner);
         View coupons = home.findViewById(R.id.rv_coupons);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -215,6 +216,8 @@ public class LoginJobsTest extends AppTestCase {
             assertEquals(tab == 0, main.findViewById(R.id.iv_title).getVisibility() == View.VISIBLE);
             assertEquals(tab == 4, main.findViewById(R.id.iv_message).getVisibility() == View.VISIBLE);
         }
+        // the volume key is left to the system
+        assertFalse(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         back(main);
         assertEquals("再按一次退出Rego", toast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));

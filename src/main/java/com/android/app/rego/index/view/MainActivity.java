@@ -144,7 +144,9 @@ public class MainActivity extends NavigationActivity implements View.OnClickList
 
     @Override
     protected void onResumeFragments() {
-        // Only the tab currently shown is resumed here. This throws if no tab has been chosen yet.
+        super.onResumeFragments();
+        // super resumes every added tab; the one shown gets onResume once more here. This throws if
+        // no tab has been chosen yet.
         adapter.getCurrentFragment().onResume();
     }
 
@@ -189,7 +191,7 @@ public class MainActivity extends NavigationActivity implements View.OnClickList
                 return true;
             }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
