@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,6 +30,7 @@ import com.android.app.rego.goods.view.CommodityDetailActivity;
 import com.android.app.rego.goods.view.CommodityListActivity;
 import com.android.app.rego.goods.view.order.list.OrderListActivity;
 import com.android.app.rego.index.model.entity.CommodityQueryBean;
+import com.android.app.rego.index.model.entity.TopicBean;
 import com.android.app.rego.index.view.HomeDock;
 import com.android.app.rego.index.view.MainActivity;
 import com.android.app.rego.index.view.fragment.MainBrandFragment;
@@ -35,17 +38,22 @@ import com.android.app.rego.index.view.fragment.MainCategoryFragment;
 import com.android.app.rego.index.view.fragment.MainCollectionFragment;
 import com.android.app.rego.index.view.fragment.MainIndexFragment;
 import com.android.app.rego.index.view.fragment.MainMineFragment;
+import com.android.app.rego.index.view.fragment.embedded.TopicPicItemView;
 import com.android.app.rego.usercenter.view.info.MessageListActivity;
 import com.android.app.rego.usercenter.view.info.MyJavaScriptInterface;
 import com.android.app.rego.usercenter.view.info.WebActivity;
 import com.android.app.rego.usercenter.view.login.LoginActivity;
+import com.bumptech.glide.request.Request;
 import com.google.android.material.tabs.TabLayout;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 
+import java.net.UnknownHostException;
 import java.time.Duration;
 import java.util.Iterator;
 
+import okhttp3.OkHttpClient;
 import shopserver.ShopServer;
 
 /** Jobs J10-J18: the five tabs of the main screen, the message list and the web pages. */
@@ -156,6 +164,35 @@ public class IndexJobsTest extends AppTestCase {
         pull(home.findViewById(R.id.v_home_page_refreshable_container), 300);
         assertEquals(View.VISIBLE, visibility(row(coupons, 3), R.id.iv_coupon_owned));
         assertEquals(View.GONE, visibility(row(coupons, 0), R.id.iv_coupon_owned));
+    }
+
+    @Test
+    public void afterAFailedLoadAPullLoadsTheHomePage() {
+        OkHttpClient online = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(online.newBuilder().dns(host -> {
+            throw new UnknownHostException(host); // no network
+        }).build());
+        MainActivity main = main();
+        assertEquals("未知错误", toast());
+        OkGo.getInstance().setOkHttpClient(online);
+        View home = fragment(main, MainIndexFragment.class).getView();
+        pull(home.findViewById(R.id.v_home_page_refreshable_container), 300);
+        assertEquals(3, count(home.findViewById(R.id.rv_topics)));
+    }
+
+    @Test
+    public void aTopicCardReusedForATopicWithoutPictureKeepsItsColour() {
+        MainActivity main = main();
+        RecyclerView topics = fragment(main, MainIndexFragment.class).getView().findViewById(R.id.rv_topics);
+        View card = topics.getChildAt(1); // 限时折扣, a picture card
+        ImageView picture = card.findViewById(R.id.iv_topic_picture);
+        TopicBean pictured = new TopicBean();
+        pictured.picUrl = ShopServer.HOST + "/files/topic-next.png";
+        new TopicPicItemView(main, card).setData(pictured); // its picture starts loading
+        new TopicPicItemView(main, card).setData(new TopicBean());
+        Request loading = (Request) picture.getTag(R.id.glide_custom_view_target_tag);
+        await(() -> loading == null || loading.isComplete());
+        assertTrue(picture.getDrawable() instanceof ColorDrawable);
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.android.app.rego.ProjectApplication;
 import com.android.app.rego.R;
 import com.android.app.rego.common.event.LoginEventDispatcher;
 import com.android.app.rego.common.event.LoginResultEvent;
+import com.android.app.rego.common.http.BaseEntity;
 import com.android.app.rego.common.http.ToastNotifiedCallback;
 import com.android.app.rego.common.util.SharedPrefsUtil;
 import com.android.app.rego.common.util.ToastUtil;
@@ -42,6 +43,7 @@ import com.classic.adapter.BaseAdapterHelper;
 import com.classic.adapter.CommonAdapter;
 import com.classic.adapter.CommonRecyclerAdapter;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -216,6 +218,12 @@ public class MainIndexFragment extends MainPageFragment implements HomePageCoupo
                         }
                     }
                 });
+            }
+
+            @Override
+            public void failed(Response<BaseEntity<MainIndexResponse>> response, String message) {
+                vHomePageRefreshableContainer.finishRefresh();
+                super.failed(response, message);
             }
         });
     }

@@ -88,8 +88,9 @@ public class TopicListItemView {
 		// 专题名
 		if (TextUtils.isEmpty(topic.name) && TextUtils.isEmpty(topic.subtitle)) {
 			// With no name and no subtitle, the header has nothing to show, so the button goes to
-			// the bottom. The title text is not cleared.
+			// the bottom and a reused view drops the previous topic's title.
 			setSeeAllButton(2/* 0专题列表不设置“查看全部”按钮，1在title区域显示，2在列表底部显示 */);
+			tvTopicName.setText("");
 		} else {
 			setSeeAllButton(1/* 0专题列表不设置“查看全部”按钮，1在title区域显示，2在列表底部显示 */);
 			// The subtitle wins over the name when both are set.

@@ -76,6 +76,8 @@ public class TopicPicItemView {
                     triggerDrawable = new ColorDrawable(0xffffffff);
                     break;
             }
+            // Cancels a load still running for the previous topic, so it cannot replace the colour.
+            Glide.with(context).clear(ivTopicPicture);
             ivTopicPicture.setImageDrawable(triggerDrawable);
         } else
             Glide.with(context).load(topic.picUrl).into(ivTopicPicture);
