@@ -301,6 +301,21 @@ public class IndexJobsTest extends AppTestCase {
         click(mine.findViewById(R.id.v_order_2));
         OrderListActivity orders = next(main, OrderListActivity.class);
         assertEquals(2, ((ViewPager) orders.findViewById(R.id.order_manager_pager)).getCurrentItem());
+        click(mine.findViewById(R.id.v_order_4));
+        orders = next(main, OrderListActivity.class);
+        assertEquals(4, ((ViewPager) orders.findViewById(R.id.order_manager_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void mineWorksAgainWhenItsViewIsMadeAgain() {
+        loggedIn();
+        MainActivity main = main();
+        tab(main, MainActivity.MINE, MainMineFragment.class);
+        Fragment mine = fragment(main, MainMineFragment.class);
+        main.getSupportFragmentManager().beginTransaction().detach(mine).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(mine).commitNow();
+        settle();
+        assertEquals("2", text(mine.getView(), R.id.tv_order_num1)); // the counts come by the bus
     }
 
     @Test

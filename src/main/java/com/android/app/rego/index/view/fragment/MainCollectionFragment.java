@@ -20,6 +20,7 @@ import com.android.app.rego.index.view.fragment.embedded.WishlistSubView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 public class MainCollectionFragment extends MainPageFragment {
@@ -77,8 +78,12 @@ public class MainCollectionFragment extends MainPageFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the current page on resume if it supports it.
-        final View view = vpCollection.getChildAt(vpCollection.getCurrentItem());
+        // Reloads the current page on resume if it supports it. The page is taken from the adapter
+        // by index, since the pager's children follow the order in which pages were added.
+        final Iterator<View> pages = ((ViewBasedPagerAdapter) vpCollection.getAdapter()).iterator();
+        for (int i = 0; i < vpCollection.getCurrentItem(); i++)
+            pages.next();
+        final View view = pages.next();
         if (view instanceof ReloadableSubview)
             ((ReloadableSubview) view).onResume();
     }

@@ -137,15 +137,15 @@ public class MainMineFragment extends MainPageFragment {
         // Pending requests are cancelled before the views are unbound, because the coupon callback
         // writes to bound views.
         OkGo.getInstance().cancelTag(TAG);
+        // Pairs with the register call in onCreateView, so a view made again registers once and
+        // no event reaches unbound views.
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        // Pairs with the register call in onCreateView; both subscriber methods receive events
-        // until this point.
-        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -183,6 +183,9 @@ public class MainMineFragment extends MainPageFragment {
                 break;
             case R.id.v_order_3:
                 IntentHelper.toOrderList(getActivity(), OrderStatus.UNDELIVERED);
+                break;
+            case R.id.v_order_4:
+                IntentHelper.toOrderList(getActivity(), OrderStatus.DELIVERED);
                 break;
             case R.id.v_mine_coupons:
                 IntentHelper.toCoupons(getActivity());

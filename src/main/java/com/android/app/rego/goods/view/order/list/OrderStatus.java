@@ -8,7 +8,8 @@ public enum OrderStatus {
     ALL(-1, "全部"),
     UNPAID(0, "待付款"),
     UNSHIPPED(1, "待发货"),
-    UNDELIVERED(2, "待收货");
+    UNDELIVERED(2, "待收货"),
+    DELIVERED(3, "已签收");
 
     private final int code;
     private final String name;
