@@ -13,8 +13,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.app.rego.goods.model.OrderModel;
 import com.android.app.rego.goods.model.entity.order.OrderListBean;
 import com.android.app.rego.goods.model.entity.order.OrderLogisticTracesBean;
+import com.android.app.rego.goods.model.entity.order.OrderRefundData;
 import com.android.app.rego.goods.view.order.OrderCancelActivity;
 import com.android.app.rego.goods.view.order.OrderDetailActivity;
 import com.android.app.rego.goods.view.order.OrderLogisticActivity;
@@ -173,6 +175,46 @@ public class OrderJobsTest extends AppTestCase {
         click(detail, R.id.tv_order_detail_status_right_btn);
         clickInDialog(R.id.v_pay_wechat);
         assertEquals("支付失败", text(next(detail, PayResultActivity.class), R.id.tv_pay_result));
+    }
+
+    @Test
+    public void tabWhoseViewWasDestroyedCatchesUpOnRefreshAndCancelWhenShownAgain() {
+        OrderListActivity activity = orders(OrderStatus.ALL);
+        ViewPager pager = activity.findViewById(R.id.order_manager_pager);
+        pager.setCurrentItem(3, false);
+        settle();
+        pager.setOffscreenPageLimit(1); // as a pager keeping only the shown tab's neighbours
+        pager.setCurrentItem(0, false);
+        settle();
+        click(row(activity, 1005).findViewById(R.id.tv_order_status_right_btn)); // a refresh event while tab 3 has no view
+        pager.setCurrentItem(3, false);
+        settle();
+        assertEquals(Arrays.asList(1006L), shown(activity));
+        pager.setCurrentItem(2, false);
+        settle();
+        click(row(activity, 1003).findViewById(R.id.tv_order_status_left_btn));
+        click(next(activity, OrderCancelActivity.class), R.id.tv_order_cancel); // a cancel event while tab 0 has none
+        pager.setCurrentItem(0, false);
+        settle();
+        assertTrue(screenText(row(activity, 1003)).contains("订单取消"));
+    }
+
+    @Test
+    public void rowReusedForAShippedOrderShowsItsLogisticsButton() {
+        loggedIn();
+        Answer<OrderRefundData> refund = new Answer<OrderRefundData>() {};
+        new OrderModel("test").refundCommit("10031", 1, 100, "质量问题", "", refund); // 1003 can no longer be cancelled
+        refund.await();
+        OrderListActivity activity = orders(OrderStatus.ALL);
+        RecyclerView rv = list(activity);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rv.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, shown(activity).indexOf(1003L));
+        TextView left = holder.itemView.findViewById(R.id.tv_order_status_left_btn);
+        assertEquals(View.GONE, left.getVisibility());
+        adapter.bindViewHolder(holder, shown(activity).indexOf(1005L));
+        assertEquals("查看物流", left.getText().toString());
+        assertEquals(View.VISIBLE, left.getVisibility());
     }
 
     @Test

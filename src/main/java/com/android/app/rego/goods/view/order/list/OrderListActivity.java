@@ -106,7 +106,7 @@ public class OrderListActivity extends NavigationActivity {
         for (int i = 0; i < tabAdapter.getCount(); i++) {
             TabLayout.Tab tab = orderManagerTabs.getTabAt(i);
             tab.setCustomView(R.layout.view_order_tab_item);
-            if (i == 0) {
+            if (i == orderStatus.ordinal()) {
                 tab.getCustomView().findViewById(R.id.tv_order_tab_text).setSelected(true);
             }
             TextView tabText = (TextView) tab.getCustomView().findViewById(R.id.tv_order_tab_text);

@@ -68,7 +68,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
 
     /**
      * needRefresh limits the visibility-triggered refresh to once. loadDataInCreate records a
-     * visibility call that came before the views existed.
+     * visibility call, refresh event or list answer that came while the views did not exist.
      */
     private boolean needRefresh = true;
     private boolean loadDataInCreate = false;
@@ -171,6 +171,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
                         holder.setTextColor(R.id.tv_order_status_right_btn, ContextCompat.getColor(getActivity(), R.color.base_text_color));
                         break;
                     case 2:
+                        holder.setVisible(R.id.tv_order_status_left_btn, true);
                         holder.setText(R.id.tv_order_status_left_btn, "查看物流");
                         holder.setText(R.id.tv_order_status_right_btn, "确认收货");
                         holder.setBackgroundRes(R.id.tv_order_status_right_btn, R.drawable.border_red_no_corner_bg);
@@ -260,7 +261,11 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
 
     @Subscribe
     public void onEvent(OrderListRefreshEvent event) {
-        mPullRefreshView.autoRefresh();
+        if (mPullRefreshView != null) {
+            mPullRefreshView.autoRefresh();
+        } else {
+            loadDataInCreate = true;
+        }
     }
 
     /**
@@ -268,6 +273,11 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
      * start of 0 replaces the list; any other start appends.
      */
     public void getOrderListSuccess(OrdersResponse ordersResponse) {
+        // Without a view (the tab left the pager) the list is loaded again when the view returns.
+        if (mPullRefreshView == null) {
+            loadDataInCreate = true;
+            return;
+        }
         mPullRefreshView.finishRefresh();
         mPullRefreshView.finishLoadMore();
 
