@@ -31,12 +31,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
 import shopserver.ShopServer;
+import shopserver.Store;
 
 /** J40 apply for a refund, J41 after-sale progress and withdrawal, J42 sending the goods back. */
 public class RefundJobsTest extends AppTestCase {
@@ -137,6 +139,11 @@ public class RefundJobsTest extends AppTestCase {
         type(commit, R.id.et_refund_amount, "");
         click(commit, R.id.tv_refund_commit);
         assertEquals("请填写退款金额", toast());
+        commit.findViewById(R.id.et_refund_amount).requestFocus();
+        type(commit, R.id.et_refund_amount, ".");
+        commit.findViewById(R.id.et_refund_desc).requestFocus(); // leaving the field checks the amount
+        click(commit, R.id.tv_refund_commit);
+        assertEquals("请输入正确的金额", toast());
         type(commit, R.id.et_refund_amount, "12.345");
         click(commit, R.id.tv_refund_commit);
         assertEquals("请输入正确的金额", toast());
@@ -146,6 +153,42 @@ public class RefundJobsTest extends AppTestCase {
         assertEquals("提交失败", toast());
         assertTrue(commit.findViewById(R.id.tv_refund_commit).isEnabled());
         assertFalse(commit.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void secondPieceOfAnItemOffersProgressWhileTheFirstRefundRunsThenTheApplication() throws Exception {
+        OrderDetailActivity detail = orderDetail(1013); // one item of 2 pieces
+        OrderRefundCommitActivity commit = commitScreen(detail);
+        reason(commit, 0);
+        click(commit, R.id.tv_refund_commit);
+        assertEquals("提交成功", toast());
+        settle();
+        assertEquals("查看售后进度", serviceLabel(detail, 0));
+        // the shop completes that refund: one piece is refunded, the other can still be
+        Field orders = Store.class.getDeclaredField("orders");
+        orders.setAccessible(true);
+        for (Store.Order o : (List<Store.Order>) orders.get(ShopServer.store())) {
+            for (Store.Item it : o.items) {
+                if (it.id == 10131) {
+                    it.refund.state = 3;
+                    it.refunded = 1;
+                }
+            }
+        }
+        detail = orderDetail(1013);
+        assertEquals("申请退款", serviceLabel(detail, 0));
+        service(detail);
+        next(detail, OrderRefundActivity.class);
+    }
+
+    @Test
+    public void finishedRefundShowsItsNote() {
+        OrderDetailActivity detail = orderDetail(1011);
+        service(detail);
+        OrderAfterSaleActivity afterSale = next(detail, OrderAfterSaleActivity.class);
+        assertEquals(View.VISIBLE, afterSale.findViewById(R.id.tv_time).getVisibility());
+        assertEquals("售后已完成", text(afterSale, R.id.tv_time));
     }
 
     @Test

@@ -226,16 +226,17 @@ public class OrderAfterSaleActivity extends NavigationActivity{
         tvCancel.setVisibility(data.isCancellable()?View.VISIBLE:View.GONE);
 
         if(data.getProcessingState()==3){
+            tvTime.setVisibility(View.VISIBLE);
             tvTime.setText(getString(R.string.order_desc));
         }
-        // Visibility depends on getTimeRemaining, but the text shown comes from getRemainTime,
-        // with the time wrapped in a red font tag for Html.fromHtml.
+        // Outside state 3, visibility depends on getTimeRemaining, but the text shown comes from
+        // getRemainTime, with the time wrapped in a red font tag for Html.fromHtml.
         if(data.getTimeRemaining()>0){
             tvTime.setVisibility(View.VISIBLE);
             String strRemainTime="商家会在"+"<font color='#E31436'>"+
                     data.getRemainTime()+"</font>内处理售后问题";
             tvTime.setText(Html.fromHtml(strRemainTime));
-        }else{
+        }else if(data.getProcessingState()!=3){
             tvTime.setVisibility(View.GONE);
         }
 

@@ -145,9 +145,9 @@ public class OrderDetailActivity extends NavigationActivity implements View.OnCl
             public void onUpdate(BaseAdapterHelper helper, GoodSku item, int position) {
                 OrderDetailGoodsBean goodBean = item.goodBean;
                 OrderDetailGoodsItemBean itemBean = item.itemBean;
-                // Checks run in order, so a refundable item shows "apply refund" even if it
-                // already has a refund record. The button is hidden only when neither applies.
-                if (itemBean.getRefundable() > 0) {
+                // A refundable item shows "apply refund" unless its refund record is still in
+                // progress (state below 3). The button is hidden only when neither applies.
+                if (itemBean.getRefundable() > 0 && (itemBean.getRefund() == null || itemBean.getRefund().getState() >= 3)) {
                     helper.setVisible(R.id.tv_order_detail_goods_item_service, View.VISIBLE);
                     helper.setText(R.id.tv_order_detail_goods_item_service, "申请退款");
                 } else if (itemBean.getRefund() != null) {
@@ -226,6 +226,7 @@ public class OrderDetailActivity extends NavigationActivity implements View.OnCl
                 tvStatusRight.setTextColor(ContextCompat.getColor(context, R.color.base_text_color));
                 break;
             case 2:
+                tvStatusLeft.setVisibility(View.VISIBLE);
                 tvStatusLeft.setText("查看物流");
                 tvStatusRight.setText("确认收货");
                 llLogisticData.setVisibility(View.VISIBLE);
@@ -287,6 +288,7 @@ public class OrderDetailActivity extends NavigationActivity implements View.OnCl
             tvLogisticName.setText(traceBean.getMessage());
             tvLogisticTime.setText(DateUtil.getStringByTimeStamp(traceBean.getUnixTime(), "yyyy年MM月dd日 HH:mm:ss"));
             tvOrderTransferType.setText(bean.getLogistic().getShipperName());
+            llLogisticData.setOnClickListener(this);
         } else {
             llLogistic.setVisibility(View.GONE);
             llNoData.setVisibility(View.VISIBLE);
@@ -314,11 +316,10 @@ public class OrderDetailActivity extends NavigationActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        // All rows share one service button id. The choice here depends only on whether a refund
-        // record exists.
+        // All rows share one service button id. The choice here follows the button's label.
         if (v.getId() == R.id.tv_order_detail_goods_item_service) {
             GoodSku sku = (GoodSku) v.getTag();
-            if (sku.itemBean.getRefund() != null) {
+            if (sku.itemBean.getRefund() != null && (sku.itemBean.getRefundable() <= 0 || sku.itemBean.getRefund().getState() < 3)) {
                 //查看售后进度
                 IntentHelper.toViewAfterSale(context, sku.goodBean, sku.itemBean);
             } else {

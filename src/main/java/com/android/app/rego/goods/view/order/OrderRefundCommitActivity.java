@@ -224,11 +224,17 @@ public class OrderRefundCommitActivity extends NavigationActivity {
             public void onFocusChange(View view, boolean b) {
                 int num = Integer.parseInt(tvCartNum.getText().toString());
                 String ptmp = etRefundAmount.getText().toString().trim();
-                // Example: "12.5" becomes 1250; empty text counts as 0.
-                long tmpAmount = TextUtils.isEmpty(ptmp) ? 0 : (long) (Double.valueOf(ptmp) * 100);
+                long tmpAmount;
+                try {
+                    // Example: "12.5" becomes 1250; empty text counts as 0.
+                    tmpAmount = TextUtils.isEmpty(ptmp) ? 0 : (long) (Double.valueOf(ptmp) * 100);
+                } catch (IllegalArgumentException e) {
+                    // Text that is no number, such as ".", is left for the submit check to refuse.
+                    return;
+                }
 
                 if (!b && tmpAmount > mItemBean.getPaidPrice() * num) {
-                    etRefundAmount.setText(CurrencyUtils.cnyStrWithoutSymbol(mItemBean.getPaidPrice()));
+                    etRefundAmount.setText(CurrencyUtils.cnyStrWithoutSymbol(mItemBean.getPaidPrice() * num));
                 }
             }
         });
