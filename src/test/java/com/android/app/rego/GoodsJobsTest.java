@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -177,7 +178,8 @@ public class GoodsJobsTest extends AppTestCase {
 
     @Test
     public void commodityListPagesAndRefreshes() {
-        CommodityListActivity list = list(null, "");
+        // opened with no query at all, it lists every commodity
+        CommodityListActivity list = open(CommodityListActivity.class);
         assertEquals("商品列表", text(list, R.id.tv_title));
         assertEquals(10, names(list).size());
         pull(list, true);
@@ -340,6 +342,16 @@ public class GoodsJobsTest extends AppTestCase {
         assertEquals(1, full.getCurrentItem());
         click(full.getChildAt(1));
         assertTrue(big.isFinishing());
+    }
+
+    @Test
+    public void sharedLinkOpensItsCommodityAndABadOneNone() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.storefront.example/commodity/1"))
+                .setClass(RuntimeEnvironment.getApplication(), CommodityDetailActivity.class);
+        assertEquals("羊毛双排扣大衣", text(open(CommodityDetailActivity.class, link), R.id.tv_commodity_name));
+        link.setData(Uri.parse("http://www.storefront.example/commodity/"));
+        assertEquals("", text(open(CommodityDetailActivity.class, link), R.id.tv_commodity_name));
+        assertEquals("商品不存在", toast());
     }
 
     static SendMessageToWX.Req shareToWeChat(Activity detail, int target) {

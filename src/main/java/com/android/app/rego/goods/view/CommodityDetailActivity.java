@@ -159,13 +159,18 @@ public class CommodityDetailActivity extends NavigationActivity implements View.
     }
 
     private void initData() {
-        // Defaults to 0 when the extra is absent. A deep-link URI overrides the extra. A path of
-        // "/123" gives "123", which gives 123. A non-numeric path throws NumberFormatException.
+        // Defaults to 0 when the extra is absent. A deep-link URI overrides the extra with its last
+        // path segment: "/123" and the shared "/commodity/123" both give 123. An empty or
+        // non-numeric path keeps the default, and the server's answer is shown as a toast.
         long commodityId = getIntent().getLongExtra("commodity_id", 0);
         Uri uri = getIntent().getData();
         if (uri != null) {
-            String ssCommodityId = uri.getPath().substring(1);
-            commodityId = Long.parseLong(ssCommodityId);
+            String ssCommodityId = uri.getLastPathSegment();
+            try {
+                commodityId = Long.parseLong(ssCommodityId);
+            } catch (NumberFormatException e) {
+                // not a commodity id: the default stays
+            }
         }
 
         mPresenter.getCommodityDetail(commodityId);

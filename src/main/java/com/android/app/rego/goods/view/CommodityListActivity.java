@@ -92,9 +92,11 @@ public class CommodityListActivity extends NavigationActivity implements View.On
 
     private void initView() {
         originalQuery = getIntent().getParcelableExtra("commodity_query");
+        // Opened without a query, the screen lists all goods, as with an empty query.
+        if (originalQuery == null) originalQuery = new CommodityQueryBean();
         // Filters edit a clone, so originalQuery keeps the launching query for the select view to
         // fall back to; Constant.selectQuery shares the working copy and is cleared in onDestroy.
-        query = originalQuery == null ? new CommodityQueryBean() : originalQuery.clone();
+        query = originalQuery.clone();
         Constant.selectQuery = query;
 
         // Any non-null keyword, even a blank one, switches to the search-bar header, whose own
