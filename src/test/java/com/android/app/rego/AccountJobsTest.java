@@ -227,6 +227,14 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
         assertEquals("ShipAddress", result.getStringExtra("result_type"));
         assertEquals("李四", result.<ShipAddressBean>getParcelableExtra("address_data").getName());
+
+        // every address deleted on another list: this one shows none when it comes back
+        ShipAddressesActivity other = open(ShipAddressesActivity.class);
+        while (!rows(other).isEmpty()) {
+            click(rows(other).get(0).findViewById(R.id.tv_address_delete));
+        }
+        back(list);
+        assertEquals(0, rows(list.get()).size());
     }
 
     @Test

@@ -65,8 +65,8 @@ public class CartPresenter {
     }
 
     public void deleteFromCart(long commodityId, String skuId) {
-        // The row is removed through the view only after the server confirms, matched by both
-        // commodity id and sku.
+        // The adapter has already taken the row out; the view redraws once more when the server
+        // confirms the deletion of that commodity id and sku.
         model.deleteCartGoods(commodityId, skuId, new JsonCallback<BaseEntity<String>>() {
             @Override
             public void onSuccess(Response<BaseEntity<String>> response) {

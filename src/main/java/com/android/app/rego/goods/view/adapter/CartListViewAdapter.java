@@ -399,9 +399,10 @@ public class CartListViewAdapter extends BaseExpandableListAdapter {
     }
 
     private void delGoods(CartListViewGroup.Item item) {
-        // The item leaves its group's list before the presenter deletes it. A group left without
-        // items stays in groups.
+        // The item leaves its group's list, and the list and totals are redrawn, before the
+        // presenter deletes it. A group left without items stays in groups.
         item.getGroup().items.remove(item);
+        refresh();
 
         presenter.deleteFromCart(item.commodity.getCommodityId(), item.skuQuantity.sku);
     }

@@ -52,10 +52,11 @@ public class CommoditySelectPop extends PopupWindow {
 
     private void init() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_goods_select_pop, null);
+        setContentView(view);
         lvPop = view.findViewById(R.id.lv_pop);
         lvPop.setLayoutManager(new LinearLayoutManager(context));
         lvPop.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
-        new CommonRecyclerAdapter<String>(context, R.layout.adapter_select_sku_item, mData) {
+        lvPop.setAdapter(new CommonRecyclerAdapter<String>(context, R.layout.adapter_select_sku_item, mData) {
             @Override
             public void onUpdate(BaseAdapterHelper helper, final String item, int position) {
                 if (item.equals(currentText)) {
@@ -76,7 +77,7 @@ public class CommoditySelectPop extends PopupWindow {
                     }
                 });
             }
-        };
+        });
     }
 
     public String getCurrentSelect() {

@@ -145,8 +145,8 @@ public class ShipAddressesActivity extends NavigationActivity implements View.On
       userModel.getAddresses(new ToastNotifiedCallback<ShipAddressesResponse>() {
          @Override
          public void handle(ShipAddressesResponse shipAddressesResponse) {
+            mAdapter.clear();
             if (shipAddressesResponse != null && !shipAddressesResponse.getShipAddresses().isEmpty()) {
-               mAdapter.clear();
                mAdapter.addAll(shipAddressesResponse.getShipAddresses());
             }
          }

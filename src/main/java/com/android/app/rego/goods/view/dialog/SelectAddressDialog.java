@@ -128,6 +128,7 @@ public class SelectAddressDialog extends Dialog {
             if (mViews.size() > 1 && (vpAddressSelect.getCurrentItem() + 1) < mViews.size()) {
                 mViews.subList(vpAddressSelect.getCurrentItem() + 1, mViews.size()).clear();
                 mTitles.subList(vpAddressSelect.getCurrentItem() + 1, mTitles.size()).clear();
+                mAdapter.notifyDataSetChanged();
             }
             selectedData.add(areaBean);
             userModel.getAreasById(areaBean.getId(), new JsonCallback<BaseEntity<AreasResponse>>() {

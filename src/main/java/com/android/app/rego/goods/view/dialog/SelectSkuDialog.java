@@ -149,11 +149,12 @@ public class SelectSkuDialog extends Dialog {
     }
 
     /**
-     * A null detail, or one without SKU data, still opens the dialog. mData is emptied first
-     * either way.
+     * A null detail, or one without SKU data, still opens the dialog. mData and the list are
+     * emptied first either way.
      */
     public void show(CommodityDetailBean commodityDetailBean) {
         mData.clear();
+        mAdapter.clear();
         this.chartUrl = commodityDetailBean != null ? commodityDetailBean.getSpecChart() : "";
         if (commodityDetailBean != null && commodityDetailBean.getSku() != null) {
             CommoditySkuBean commoditySkuBean = commodityDetailBean.getSku();
@@ -169,7 +170,6 @@ public class SelectSkuDialog extends Dialog {
                 mData.add(skuBean);
             }
 
-            mAdapter.clear();
             mAdapter.addAll(mData);
 
         }

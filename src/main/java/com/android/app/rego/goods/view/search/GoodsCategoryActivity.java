@@ -173,6 +173,9 @@ public class GoodsCategoryActivity extends Activity implements View.OnClickListe
                             mChildData.add(temp);
 
                             mChildData.addAll(item.children);
+                            // The child list is filled only now, so the existing selection is
+                            // marked here.
+                            setItemsSelected();
 
                             mChildAdapter.clear();
                             mChildAdapter.addAll(mChildData);
