@@ -31,14 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
 import shopserver.ShopServer;
-import shopserver.Store;
 
 /** J40 apply for a refund, J41 after-sale progress and withdrawal, J42 sending the goods back. */
 public class RefundJobsTest extends AppTestCase {
@@ -156,28 +154,14 @@ public class RefundJobsTest extends AppTestCase {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void secondPieceOfAnItemOffersProgressWhileTheFirstRefundRunsThenTheApplication() throws Exception {
+    public void itemWithARefundAndAPieceLeftAppliesForAnother() {
         OrderDetailActivity detail = orderDetail(1013); // one item of 2 pieces
         OrderRefundCommitActivity commit = commitScreen(detail);
         reason(commit, 0);
         click(commit, R.id.tv_refund_commit);
         assertEquals("提交成功", toast());
         settle();
-        assertEquals("查看售后进度", serviceLabel(detail, 0));
-        // the shop completes that refund: one piece is refunded, the other can still be
-        Field orders = Store.class.getDeclaredField("orders");
-        orders.setAccessible(true);
-        for (Store.Order o : (List<Store.Order>) orders.get(ShopServer.store())) {
-            for (Store.Item it : o.items) {
-                if (it.id == 10131) {
-                    it.refund.state = 3;
-                    it.refunded = 1;
-                }
-            }
-        }
-        detail = orderDetail(1013);
-        assertEquals("申请退款", serviceLabel(detail, 0));
+        assertEquals("申请退款", serviceLabel(detail, 0)); // the other piece
         service(detail);
         next(detail, OrderRefundActivity.class);
     }

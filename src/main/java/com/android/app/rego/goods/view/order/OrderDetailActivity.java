@@ -145,9 +145,9 @@ public class OrderDetailActivity extends NavigationActivity implements View.OnCl
             public void onUpdate(BaseAdapterHelper helper, GoodSku item, int position) {
                 OrderDetailGoodsBean goodBean = item.goodBean;
                 OrderDetailGoodsItemBean itemBean = item.itemBean;
-                // A refundable item shows "apply refund" unless its refund record is still in
-                // progress (state below 3). The button is hidden only when neither applies.
-                if (itemBean.getRefundable() > 0 && (itemBean.getRefund() == null || itemBean.getRefund().getState() >= 3)) {
+                // Checks run in order, so a refundable item shows "apply refund" even if it
+                // already has a refund record. The button is hidden only when neither applies.
+                if (itemBean.getRefundable() > 0) {
                     helper.setVisible(R.id.tv_order_detail_goods_item_service, View.VISIBLE);
                     helper.setText(R.id.tv_order_detail_goods_item_service, "申请退款");
                 } else if (itemBean.getRefund() != null) {
@@ -316,10 +316,11 @@ public class OrderDetailActivity extends NavigationActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        // All rows share one service button id. The choice here follows the button's label.
+        // All rows share one service button id. The choice follows the button's label: a
+        // refundable item applies for a refund even if it already has a refund record.
         if (v.getId() == R.id.tv_order_detail_goods_item_service) {
             GoodSku sku = (GoodSku) v.getTag();
-            if (sku.itemBean.getRefund() != null && (sku.itemBean.getRefundable() <= 0 || sku.itemBean.getRefund().getState() < 3)) {
+            if (sku.itemBean.getRefundable() <= 0 && sku.itemBean.getRefund() != null) {
                 //查看售后进度
                 IntentHelper.toViewAfterSale(context, sku.goodBean, sku.itemBean);
             } else {
