@@ -254,6 +254,15 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
+    public void bindGoesOverHttps() {
+        loggedIn();
+        AccountManagerActivity account = accountManager(open(MainActivity.class)).get();
+        List<String> sent = OrderJobsTest.sent(() -> click(account, R.id.v_account_weibo));
+        assertEquals("绑定成功", toast());
+        assertTrue(sent.toString(), sent.contains("https://www.shop.example/api/user/bind"));
+    }
+
+    @Test
     public void weiboUserBindsAMobileWithACode() {
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.iv_weibo_login);

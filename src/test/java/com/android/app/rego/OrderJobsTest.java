@@ -23,6 +23,7 @@ import com.android.app.rego.goods.view.order.list.OrderListActivity;
 import com.android.app.rego.goods.view.order.list.OrderStatus;
 import com.classic.adapter.CommonRecyclerAdapter;
 import com.google.android.material.tabs.TabLayout;
+import com.lzy.okgo.OkGo;
 import com.qiyukf.unicorn.api.Unicorn;
 
 import org.junit.Test;
@@ -33,7 +34,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import okhttp3.OkHttpClient;
 import shopserver.ShopServer;
 
 /** My orders: tabs, badges, paging, detail, pay, cancel, remind, confirm receipt, delete, logistics. */
@@ -85,6 +88,22 @@ public class OrderJobsTest extends AppTestCase {
     /** A finger drag of dy pixels over the current tab's list: down pulls to refresh, up loads more. */
     static void pull(OrderListActivity activity, int dy) {
         pull((View) list(activity).getParent(), dy);
+    }
+
+    /** The addresses of the calls that steps make, as they go out. */
+    static List<String> sent(Runnable steps) {
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        List<String> urls = new CopyOnWriteArrayList<>();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addNetworkInterceptor(chain -> {
+            urls.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            steps.run();
+        } finally {
+            OkGo.getInstance().setOkHttpClient(client);
+        }
+        return urls;
     }
 
     /** Clicks a view of the dialog shown last. */
@@ -173,6 +192,17 @@ public class OrderJobsTest extends AppTestCase {
         click(detail, R.id.tv_order_detail_status_right_btn);
         clickInDialog(R.id.v_pay_wechat);
         assertEquals("支付失败", text(next(detail, PayResultActivity.class), R.id.tv_pay_result));
+    }
+
+    @Test
+    public void checkoutAndPayGoOverHttps() {
+        loggedIn();
+        List<String> sent = sent(() -> {
+            BagJobsTest.buy("渔夫帽");
+            click(row(orders(OrderStatus.UNPAID), 1001).findViewById(R.id.tv_order_status_right_btn));
+            clickInDialog(R.id.v_pay_ali);
+        });
+        assertEquals(sent.toString(), 2, sent.stream().filter("https://www.shop.example/api/checkout"::equals).count());
     }
 
     @Test

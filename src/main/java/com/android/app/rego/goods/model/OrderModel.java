@@ -71,7 +71,7 @@ public class OrderModel {
      */
     public void checkout(CartCheckoutRequest param,
                          Callback<BaseEntity<CheckoutResponse>> callback) {
-        OkGo.<BaseEntity<CheckoutResponse>>post("http://www.shop.example/api/checkout")
+        OkGo.<BaseEntity<CheckoutResponse>>post("https://www.shop.example/api/checkout")
                 .tag(mTag)
                 .upJson(new Gson().toJson(param))
                 .execute(callback);
@@ -87,7 +87,7 @@ public class OrderModel {
     public void pay(long orderId,
                     int channelId,
                     Callback<BaseEntity<CheckoutResponse>> callback) {
-        OkGo.<BaseEntity<CheckoutResponse>>post("http://www.shop.example/api/checkout")
+        OkGo.<BaseEntity<CheckoutResponse>>post("https://www.shop.example/api/checkout")
                 .tag(mTag)
                 .params("orderid", orderId)
                 .params("channelid", channelId)

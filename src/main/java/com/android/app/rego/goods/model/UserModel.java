@@ -180,7 +180,7 @@ public class UserModel {
     public void bindAccount(String identity,
                             String verifyCode,
                             Callback<BaseEntity<String>> callback) {
-        OkGo.<BaseEntity<String>>post("http://www.shop.example/api/user/bind")
+        OkGo.<BaseEntity<String>>post("https://www.shop.example/api/user/bind")
                 .tag(mTag)
                 .params("identity", identity)
                 .params("verifycode", verifyCode)
