@@ -93,7 +93,7 @@ public class CartCheckoutPresenter {
 
             @Override
             public void handle(PromotionCodeResponse response) {
-                switch (response.state) {
+                switch (response.state == null ? -1 : response.state) {
                     case 0:
                         CartCheckoutPresenter.this.promotionCode = promotionCode;
                         CartCheckoutPresenter.this.preferentialBean = response.preferential;

@@ -60,10 +60,10 @@ public class OrderListPresenter {
                 } else {
                     if (response.body().getData() != null) {
                         checkoutResponse = response.body().getData();
+                        // aliPay() reads the stored checkoutResponse and returns early when it has
+                        // no charge.
+                        aliPay();
                     }
-                    // aliPay() reads the stored checkoutResponse and returns early when it has no
-                    // charge.
-                    aliPay();
                 }
             }
         });

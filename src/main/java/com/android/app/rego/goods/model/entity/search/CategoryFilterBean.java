@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class CategoryFilterBean implements Parcelable {
     /**
-     * Parcel layout is id, name, count, then the selected flag as one byte; reads and writes must
-     * keep this order.
+     * Parcel layout is id, name, count, the selected flag as one byte, then the children; reads and
+     * writes must keep this order.
      */
     public long id;
     public String name;
@@ -30,6 +30,7 @@ public class CategoryFilterBean implements Parcelable {
         count = in.readInt();
         // Any nonzero byte counts as selected; writeToParcel writes only 0 or 1.
         isSelect = in.readByte() != 0;
+        children = in.createTypedArrayList(CREATOR);
     }
 
 
@@ -40,6 +41,7 @@ public class CategoryFilterBean implements Parcelable {
         dest.writeString(name);
         dest.writeInt(count);
         dest.writeByte((byte) (isSelect ? 1 : 0));
+        dest.writeTypedList(children);
     }
 
     @Override
