@@ -255,7 +255,8 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("绑定成功", toast());
         assertEquals("微信已绑定", text(account, R.id.tv_wechat_value));
         assertEquals("已绑定", text(account, R.id.tv_wechat_right));
-        click(account, R.id.v_account_weibo);
+        List<String> sent = sent(() -> click(account, R.id.v_account_weibo));
+        assertTrue(sent.toString(), sent.contains("https://www.shop.example/api/user/bind"));
         assertEquals("绑定成功", toast());
         assertEquals("微博已绑定", text(account, R.id.tv_weibo_value));
         assertEquals("已绑定", text(account, R.id.tv_weibo_right));

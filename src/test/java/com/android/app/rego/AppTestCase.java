@@ -35,8 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import shopserver.ShopServer;
 
 /**
@@ -157,6 +160,22 @@ public abstract class AppTestCase {
         } else {
             ((TextView) view).setText(text);
         }
+    }
+
+    /** The addresses of the calls that steps make, as they go out. */
+    public static List<String> sent(Runnable steps) {
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        List<String> urls = new CopyOnWriteArrayList<>();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addNetworkInterceptor(chain -> {
+            urls.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            steps.run();
+        } finally {
+            OkGo.getInstance().setOkHttpClient(client);
+        }
+        return urls;
     }
 
     /** The back key, pressed and let go. */

@@ -117,8 +117,11 @@ public class BagJobsTest extends AppTestCase {
 
         pay(checkout, R.id.v_pay_wechat);
         assertEquals("微信支付", text(checkout, R.id.tv_cart_checkout_pay_channel));
-        click(checkout, R.id.tv_checkout_btn);
-        await(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        List<String> sent = sent(() -> {
+            click(checkout, R.id.tv_checkout_btn);
+            await(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        });
+        assertTrue(sent.toString(), sent.contains("https://www.shop.example/api/checkout"));
         next(checkout, PayResultActivity.class);
 
         // one unpaid order per brand, priced as shown, to the picked address; the bag is empty

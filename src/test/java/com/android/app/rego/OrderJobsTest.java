@@ -160,8 +160,11 @@ public class OrderJobsTest extends AppTestCase {
     @Test
     public void j34_payAnUnpaidOrderFromListAndDetailEndsUnpaid() {
         OrderListActivity activity = orders(OrderStatus.UNPAID);
-        click(row(activity, 1001).findViewById(R.id.tv_order_status_right_btn));
-        clickInDialog(R.id.v_pay_ali);
+        List<String> sent = sent(() -> {
+            click(row(activity, 1001).findViewById(R.id.tv_order_status_right_btn));
+            clickInDialog(R.id.v_pay_ali);
+        });
+        assertTrue(sent.toString(), sent.contains("https://www.shop.example/api/checkout"));
         PayResultActivity result = next(activity, PayResultActivity.class);
         assertEquals("支付失败", text(result, R.id.tv_pay_result));
         click(result, R.id.tv_pay_result_btn);
