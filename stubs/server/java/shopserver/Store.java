@@ -28,6 +28,8 @@ import shopserver.ShopServer.Req;
 
 public class Store {
     static final String HOST = ShopServer.HOST;
+    /** The web pages go over https: the app gives its login cookie and JS bridge to no plain page. */
+    static final String PAGES = "https://www.shop.example/pages/";
     static final int[] STATES = {0, 1, 2, 3, 8, 9};
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -1127,11 +1129,11 @@ public class Store {
                 "topics", topics,
                 "guessYouLike", guess(u),
                 "hotSellingItems", beans(hot, u),
-                "termOfServiceUrl", HOST + "/pages/terms.html",
-                "privacyPolicyUrl", HOST + "/pages/privacy.html",
+                "termOfServiceUrl", PAGES + "terms.html",
+                "privacyPolicyUrl", PAGES + "privacy.html",
                 "customerServicePhone", seed.customerServicePhone,
-                "afterSalePolicyUrl", HOST + "/pages/aftersale.html",
-                "aboutUsUrl", HOST + "/pages/about.html");
+                "afterSalePolicyUrl", PAGES + "aftersale.html",
+                "aboutUsUrl", PAGES + "about.html");
     }
 
     List<Map<String, Object>> guess(User u) {
@@ -1329,7 +1331,7 @@ public class Store {
                 "commodity", m("id", c.id, "name", c.name, "picUrls", c.pics, "originalPrice", c.originalPrice,
                         "discountedPrice", c.discountedPrice, "desc", c.desc,
                         "properties", m("typeNames", new ArrayList<>(c.properties.keySet()), "values", new ArrayList<>(c.properties.values())),
-                        "wishlisted", u != null && u.wishlist.contains(c.id), "specChart", HOST + "/pages/sizechart.html",
+                        "wishlisted", u != null && u.wishlist.contains(c.id), "specChart", PAGES + "sizechart.html",
                         "sku", m("type", c.skuType, "texts", c.skus, "counts", c.stock)),
                 "recommended", beans(recommended, u));
     }

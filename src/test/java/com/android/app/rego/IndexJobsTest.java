@@ -46,12 +46,10 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.Iterator;
 
-import shopserver.ShopServer;
-
 /** Jobs J10-J18: the five tabs of the main screen, the message list and the web pages. */
 public class IndexJobsTest extends AppTestCase {
 
-    private static final String PAGES = ShopServer.HOST + "/pages/";
+    private static final String PAGES = "https://www.shop.example/pages/";
 
     /** Opens the main screen and lets the home tab load (guess-you-like follows 500 ms later). */
     static MainActivity main() {
@@ -294,7 +292,14 @@ public class IndexJobsTest extends AppTestCase {
         assertEquals("关于我们", text(about.findViewById(android.R.id.content), R.id.tv_title));
         assertEquals(PAGES + "about.html", shadowOf((WebView) about.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals("_auth_key_=" + SharedPrefsUtil.getStringValue("token", ""),
-                CookieManager.getInstance().getCookie("http://www.shop.example/"));
+                CookieManager.getInstance().getCookie("https://www.shop.example/"));
+        assertNull(CookieManager.getInstance().getCookie("http://www.shop.example/")); // never sent in the clear
+        // the page reads no files and keeps to the shop's https pages; a page elsewhere gets no bridge
+        WebView page = about.findViewById(R.id.webview);
+        assertFalse(page.getSettings().getAllowFileAccess());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://www.storefront.example/"));
+        IntentHelper.toWebPage(main, "", "http://www.shop.example/pages/about.html");
+        assertNull(shadowOf((WebView) next(main, WebActivity.class).findViewById(R.id.webview)).getJavascriptInterface("rego"));
         // the after-sale page, from a commodity's help link: its links go through the bridge
         click(row(fragment(main, MainIndexFragment.class).getView().findViewById(R.id.gv_guess_you_like_items), 0));
         CommodityDetailActivity detail = next(main, CommodityDetailActivity.class);
@@ -330,7 +335,7 @@ public class IndexJobsTest extends AppTestCase {
         click(mine.findViewById(R.id.v_mine_about_tj));
         WebActivity terms = next(main, WebActivity.class);
         assertEquals(PAGES + "terms.html", shadowOf((WebView) terms.findViewById(R.id.webview)).getLastLoadedUrl());
-        assertNull(CookieManager.getInstance().getCookie("http://www.shop.example/"));
+        assertNull(CookieManager.getInstance().getCookie("https://www.shop.example/"));
         tab(main, MainActivity.COLLECTION, MainCollectionFragment.class);
         assertEquals("需要先登录", toast());
     }

@@ -28,6 +28,8 @@ public class WebActivity extends NavigationActivity {
     RelativeLayout rlWebContainer;
 
     private static final String JS_CALl_HOST = "rego";
+    /** The shop's own https pages, the only ones given the bridge and the login cookie. */
+    private static final String SHOP_PAGES = "https://www.shop.example/";
 
     @Override
     protected void initPresenter() {
@@ -50,7 +52,15 @@ public class WebActivity extends NavigationActivity {
         if (getIntent().hasExtra("web_title")) {
             setTitleText(getIntent().getExtras().getString("web_title"));
         }
-        webview.setWebViewClient(new WebViewClient());
+        final String url = getIntent().getStringExtra("web_url");
+        final boolean shopPage = url != null && url.startsWith(SHOP_PAGES);
+        webview.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String address) {
+                // a page holding the bridge opens no address outside the shop's https pages
+                return shopPage && !address.startsWith(SHOP_PAGES);
+            }
+        });
         webview.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -60,8 +70,10 @@ public class WebActivity extends NavigationActivity {
                 }
             }
         });
-        webview.addJavascriptInterface(new MyJavaScriptInterface(this, webview),JS_CALl_HOST);
-        webview.getSettings().setAllowFileAccess(true);
+        if (shopPage) {
+            webview.addJavascriptInterface(new MyJavaScriptInterface(this, webview),JS_CALl_HOST);
+        }
+        webview.getSettings().setAllowFileAccess(false);
         webview.getSettings().setJavaScriptEnabled(true);
 
         webview.getSettings().setUseWideViewPort(true);
@@ -86,10 +98,10 @@ public class WebActivity extends NavigationActivity {
         String ck = "_auth_key_";
         String cookieVal = SharedPrefsUtil.getStringValue("token", "");
         if (!cookieVal.trim().isEmpty()) {
-            String domain = "http://www.shop.example/";
-            cookieManager.setCookie(domain, ck + "=" + cookieVal);
+            String domain = "https://www.shop.example/";
+            cookieManager.setCookie(domain, ck + "=" + cookieVal + "; Secure");
         }
-        webview.loadUrl(getIntent().getStringExtra("web_url"));
+        webview.loadUrl(url);
 
     }
 
