@@ -56,7 +56,7 @@ public class RegisterPresenter {
                         activity.registerSuccess();
                     }
                 } else {
-                    ToastUtil.shortToast(response.body().getMessage());
+                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
                     if (activity != null) {
                         activity.registerFail();
                     }
