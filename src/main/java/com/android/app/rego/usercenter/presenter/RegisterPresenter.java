@@ -66,9 +66,9 @@ public class RegisterPresenter {
     }
 
     /**
-     * Cancels pending requests whose tag is this presenter instance.
+     * Cancels pending requests whose tag is TAG, the tag given to the model.
      */
     public void onDestroy() {
-        OkGo.getInstance().cancelTag(this);
+        OkGo.getInstance().cancelTag(TAG);
     }
 }

@@ -11,7 +11,7 @@ import com.lzy.okgo.model.Response;
 
 public class ResetPwdPresenter {
 
-    private static final String TAG = RegisterPresenter.class.getSimpleName();
+    private static final String TAG = ResetPwdPresenter.class.getSimpleName();
     private final UserModel userModel;
 
 
@@ -41,9 +41,9 @@ public class ResetPwdPresenter {
     }
 
     /**
-     * Cancels pending requests whose tag is this presenter instance.
+     * Cancels pending requests whose tag is TAG, the tag given to the model.
      */
     public void onDestroy() {
-        OkGo.getInstance().cancelTag(this);
+        OkGo.getInstance().cancelTag(TAG);
     }
 }

@@ -46,6 +46,8 @@ public class BindMobileActivity extends NavigationActivity implements Verificati
     @Bind(R.id.et_telephone)
     EditText etLoginPhone;//手机号
     VerificationCodePresenter mPresenter;
+    /** The running code countdown, cancelled with the screen. */
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -143,7 +145,7 @@ public class BindMobileActivity extends NavigationActivity implements Verificati
     @Override
     public void onCodeRequested(boolean requested) {
         if (requested) {
-            final CountDownTimer timer = new CountDownTimer(60000, 1000) {
+            timer = new CountDownTimer(60000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     tvGetMessage.setTextColor(ContextCompat.getColor(context, R.color.text_hint_color));
@@ -165,7 +167,10 @@ public class BindMobileActivity extends NavigationActivity implements Verificati
 
     @Override
     protected void onDestroy() {
-        // The presenter is released before the base class tears down.
+        // The countdown and the presenter are released before the base class tears down.
+        if (timer != null) {
+            timer.cancel();
+        }
         mPresenter.onDestroy();
         super.onDestroy();
     }

@@ -52,6 +52,8 @@ public class RegisterActivity extends BaseActivity implements VerificationCodePr
      * exists when onCreate runs.
      */
     final VerificationCodePresenter presenter = new VerificationCodePresenter(this);
+    /** The running code countdown, cancelled with the screen. */
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -168,7 +170,7 @@ public class RegisterActivity extends BaseActivity implements VerificationCodePr
         }
         // The countdown runs 60000 ms in 1000 ms ticks. The label shows whole seconds, truncated,
         // so 45800 ms remaining shows "45s".
-        new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tvGetMessage.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.text_hint_color));
@@ -182,5 +184,14 @@ public class RegisterActivity extends BaseActivity implements VerificationCodePr
                 tvGetMessage.setEnabled(true);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        presenter.onDestroy();
+        super.onDestroy();
     }
 }

@@ -104,4 +104,10 @@ public class RegisterEnterPwdActivity extends BaseActivity {
     public void registerFail() {
         tvSure.setEnabled(true);
     }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDestroy();
+        super.onDestroy();
+    }
 }

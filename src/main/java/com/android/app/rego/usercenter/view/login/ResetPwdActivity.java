@@ -100,4 +100,10 @@ public class ResetPwdActivity extends NavigationActivity {
         // telephone and code come from the launching intent, read once in initData.
         mPresenter.resetPwd(telephone, pwd, code);
     }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDestroy();
+        super.onDestroy();
+    }
 }
