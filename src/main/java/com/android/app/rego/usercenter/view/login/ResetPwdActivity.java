@@ -92,7 +92,7 @@ public class ResetPwdActivity extends NavigationActivity {
     }
 
     private void clickSure() {
-        if (TextUtils.isEmpty(etLoginCode.getText())) {
+        if (TextUtils.isEmpty(etLoginCode.getText().toString().trim())) {
             ToastUtil.shortToast(context, "请输入密码");
             return;
         }

@@ -57,6 +57,9 @@ public class CouponBackgroundDrawable extends Drawable {
 
     private final Paint paint;
 
+    /** Set by setAlpha and laid over the whole card on draw, as each setColor resets the paint's. */
+    private int alpha = 255;
+
     public CouponBackgroundDrawable() {
         style = Style.PLAIN;
         disabled = false;
@@ -80,6 +83,7 @@ public class CouponBackgroundDrawable extends Drawable {
 
     @Override
     public void draw(@NonNull Canvas canvas) {
+        int count = alpha < 255 ? canvas.saveLayerAlpha(new RectF(getBounds()), alpha) : canvas.save();
         switch (style) {
             case PLAIN:
                 drawRoundRectangle(canvas);
@@ -89,6 +93,7 @@ public class CouponBackgroundDrawable extends Drawable {
                 drawEnvelop(canvas);
                 break;
         }
+        canvas.restoreToCount(count);
     }
 
     /**
@@ -191,7 +196,7 @@ public class CouponBackgroundDrawable extends Drawable {
             bottomPath.arcTo(getOvalOfArc(left + radius, centerV - radius, radius), 90, 90, false);
             bottomPath.lineTo(left, centerH + cutWidth / 2f);
             bottomPath.lineTo(left + cutDepth, centerH);
-            paint.setColor(0xffffeaea);
+            paint.setColor(disabled ? 0xfff3f3f3 : 0xffffeaea);
             canvas.drawPath(bottomPath, paint);
         }
 
@@ -205,7 +210,7 @@ public class CouponBackgroundDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
+        this.alpha = alpha;
     }
 
     @Override
