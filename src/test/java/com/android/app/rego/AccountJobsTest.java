@@ -39,6 +39,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -58,6 +60,7 @@ import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
+import okhttp3.OkHttpClient;
 import shopserver.ShopServer;
 
 /** Jobs of the account screens: profile, avatar, nickname, password, addresses, bindings, coupons. */
@@ -144,8 +147,12 @@ public class AccountJobsTest extends AppTestCase {
         UserInfoActivity info = open(UserInfoActivity.class);
         click(info, R.id.v_info_modify_pwd);
         ModifyPwdActivity modify = next(info, ModifyPwdActivity.class);
-        type(modify, R.id.et_old_pwd, "000000");
+        type(modify, R.id.et_old_pwd, PASSWORD);
         type(modify, R.id.et_new_pwd, "654321");
+        type(modify, R.id.et_confirm_new_pwd, "654312");
+        click(modify, R.id.tv_modify);
+        assertEquals("两次输入的新密码不一致", toast());
+        type(modify, R.id.et_old_pwd, "000000");
         type(modify, R.id.et_confirm_new_pwd, "654321");
         click(modify, R.id.tv_modify);
         assertEquals("原密码错误", toast());
@@ -261,6 +268,17 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("未绑定", text(account.get(), R.id.tv_tel_right));
         click(account.get(), R.id.v_account_tel);
         BindMobileActivity bind = next(account.get(), BindMobileActivity.class);
+        // with the network gone both buttons come back for another try
+        OkHttpClient online = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(online.newBuilder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        type(bind, R.id.et_telephone, "13900000001");
+        type(bind, R.id.et_login_pwd, "000000");
+        click(bind, R.id.tv_get_message);
+        click(bind, R.id.tv_sure);
+        assertTrue(bind.findViewById(R.id.tv_get_message).isEnabled() && bind.findViewById(R.id.tv_sure).isEnabled());
+        OkGo.getInstance().setOkHttpClient(online);
         type(bind, R.id.et_telephone, PHONE);
         click(bind, R.id.tv_get_message);
         assertEquals("该手机号已被其他账号绑定", toast());

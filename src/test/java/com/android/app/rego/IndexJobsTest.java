@@ -284,6 +284,15 @@ public class IndexJobsTest extends AppTestCase {
     }
 
     @Test
+    public void messagesPulledUpWithNoFirstPageYetLoadItLater() {
+        MessageListActivity messages = open(MessageListActivity.class); // logged out: the first page is refused
+        pull(messages.findViewById(R.id.v_refresh), -300);
+        loggedIn();
+        pull(messages.findViewById(R.id.v_refresh), 300);
+        assertEquals(10, count(messages.findViewById(R.id.rv_listview)));
+    }
+
+    @Test
     public void j18WebPagesCarryTheLoginAndOpenGoods() {
         loggedIn();
         MainActivity main = main();

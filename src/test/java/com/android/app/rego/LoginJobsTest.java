@@ -174,6 +174,7 @@ public class LoginJobsTest extends AppTestCase {
         type(register, R.id.et_login_pwd, "123456");
         click(register, R.id.tv_sure);
         RegisterEnterPwdActivity enterPwd = next(register, RegisterEnterPwdActivity.class);
+        assertTrue(register.findViewById(R.id.tv_sure).isEnabled()); // for coming back to it
         type(enterPwd, R.id.et_login_code, "secret1");
         click(enterPwd, R.id.tv_sure);
         assertEquals("验证码错误或已过期", toast());

@@ -37,7 +37,7 @@ public class VerificationCodePresenter {
 
     /**
      * Requests a code for tel, and type is passed through unchanged. Status 0 reports true. Any
-     * other status shows the server message and reports false.
+     * other status shows the server message and reports false, as does a failed request.
      */
     public void getCode(String tel, String type) {
         userModel.getVerifyCode(tel, type, new JsonCallback<BaseEntity<String>>() {
@@ -53,6 +53,13 @@ public class VerificationCodePresenter {
                     if (callback != null) {
                         callback.onCodeRequested(false);
                     }
+                }
+            }
+
+            @Override
+            public void onError(Response<BaseEntity<String>> response) {
+                if (callback != null) {
+                    callback.onCodeRequested(false);
                 }
             }
         });

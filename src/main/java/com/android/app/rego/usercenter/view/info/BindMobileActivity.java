@@ -96,8 +96,8 @@ public class BindMobileActivity extends NavigationActivity implements Verificati
             ToastUtil.shortToast(context, "请输入验证码");
             return;
         }
-        // Disabled so repeated taps cannot send duplicate requests. It is re-enabled only in the
-        // non-success branch below.
+        // Disabled so repeated taps cannot send duplicate requests. It is re-enabled in the
+        // non-success branch and when the request fails.
         tvSure.setEnabled(false);
 
         UserModel model = new UserModel(TAG);
@@ -114,6 +114,11 @@ public class BindMobileActivity extends NavigationActivity implements Verificati
                     tvSure.setEnabled(true);
                     ToastUtil.shortToast(context, response.body() == null ? "未知错误" : response.body().getMessage());
                 }
+            }
+
+            @Override
+            public void onError(Response<BaseEntity<String>> response) {
+                tvSure.setEnabled(true);
             }
         });
     }

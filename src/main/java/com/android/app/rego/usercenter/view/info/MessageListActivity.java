@@ -79,9 +79,9 @@ public class MessageListActivity extends NavigationActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // A full page of 10 means more may follow; a shorter page ends paging. After two
-                // full pages mList has 20 items, so the next request starts at 20.
-                if (mData.getMessages().size() == 10) {
+                // A full page of 10 means more may follow; a shorter page, or no page yet, ends
+                // paging. After two full pages mList has 20 items, so the next request starts at 20.
+                if (mData != null && mData.getMessages().size() == 10) {
                     start = mList.size();
                     getMessages(start, 10);
                 } else {

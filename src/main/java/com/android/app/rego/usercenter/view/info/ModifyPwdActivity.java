@@ -82,8 +82,8 @@ public class ModifyPwdActivity extends NavigationActivity {
             ToastUtil.shortToast(context,"确认新密码不能为空");
             return;
         }
-        if (TextUtils.isEmpty(confirmPwd)) {
-            ToastUtil.shortToast(context,"确认新密码不能为空");
+        if (!newPwd.equals(confirmPwd)) {
+            ToastUtil.shortToast(context,"两次输入的新密码不一致");
             return;
         }
 

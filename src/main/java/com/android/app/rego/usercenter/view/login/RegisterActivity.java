@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseActivity implements VerificationCodePr
     }
 
     private void register() {
-        // The button is disabled while checking input, and every failed check turns it back on.
+        // The button is disabled while checking input, and it is turned back on after every check.
         tvSure.setEnabled(false);
         // The phone number is trimmed but the code is not.
         final String telephone = etTelephone.getText().toString().trim();
@@ -143,6 +143,7 @@ public class RegisterActivity extends BaseActivity implements VerificationCodePr
         }
         // The code is not verified here; it goes with the phone number to the next screen.
         IntentHelper.toRegisterEnterPwd(this, telephone, code);
+        tvSure.setEnabled(true);
     }
 
     private void getMessage() {
