@@ -56,7 +56,7 @@ public class RegisterPresenter {
                         activity.registerSuccess();
                     }
                 } else {
-                    ToastUtil.shortToast(response.body().getMessage());
+                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
                     if (activity != null) {
                         activity.registerFail();
                     }
@@ -66,9 +66,9 @@ public class RegisterPresenter {
     }
 
     /**
-     * Cancels pending requests whose tag is this presenter instance.
+     * Cancels pending requests whose tag is TAG, the tag given to the model.
      */
     public void onDestroy() {
-        OkGo.getInstance().cancelTag(this);
+        OkGo.getInstance().cancelTag(TAG);
     }
 }

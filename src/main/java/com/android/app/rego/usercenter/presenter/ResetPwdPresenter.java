@@ -11,7 +11,7 @@ import com.lzy.okgo.model.Response;
 
 public class ResetPwdPresenter {
 
-    private static final String TAG = RegisterPresenter.class.getSimpleName();
+    private static final String TAG = ResetPwdPresenter.class.getSimpleName();
     private final UserModel userModel;
 
 
@@ -34,16 +34,16 @@ public class ResetPwdPresenter {
                 if (response.body() != null && response.body().getStatus() == 0) {
                     ActivityStackManager.getManager().finishToActivity(2);
                 } else {
-                    ToastUtil.shortToast(response.body().getMessage());
+                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
                 }
             }
         });
     }
 
     /**
-     * Cancels pending requests whose tag is this presenter instance.
+     * Cancels pending requests whose tag is TAG, the tag given to the model.
      */
     public void onDestroy() {
-        OkGo.getInstance().cancelTag(this);
+        OkGo.getInstance().cancelTag(TAG);
     }
 }

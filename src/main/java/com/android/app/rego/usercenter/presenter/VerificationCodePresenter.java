@@ -37,7 +37,7 @@ public class VerificationCodePresenter {
 
     /**
      * Requests a code for tel, and type is passed through unchanged. Status 0 reports true. Any
-     * other status shows the server message and reports false.
+     * other status shows the server message and reports false, as does a failed request.
      */
     public void getCode(String tel, String type) {
         userModel.getVerifyCode(tel, type, new JsonCallback<BaseEntity<String>>() {
@@ -49,19 +49,26 @@ public class VerificationCodePresenter {
                         callback.onCodeRequested(true);
                     }
                 } else {
-                    ToastUtil.shortToast(response.body().getMessage());
+                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
                     if (callback != null) {
                         callback.onCodeRequested(false);
                     }
+                }
+            }
+
+            @Override
+            public void onError(Response<BaseEntity<String>> response) {
+                if (callback != null) {
+                    callback.onCodeRequested(false);
                 }
             }
         });
     }
 
     /**
-     * Cancels pending requests whose tag is this presenter instance.
+     * Cancels pending requests whose tag is TAG, the tag given to the model.
      */
     public void onDestroy() {
-        OkGo.getInstance().cancelTag(this);
+        OkGo.getInstance().cancelTag(TAG);
     }
 }

@@ -46,6 +46,8 @@ public class BindMobileActivity extends NavigationActivity implements Verificati
     @Bind(R.id.et_telephone)
     EditText etLoginPhone;//手机号
     VerificationCodePresenter mPresenter;
+    /** The running code countdown, cancelled with the screen. */
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -94,8 +96,8 @@ public class BindMobileActivity extends NavigationActivity implements Verificati
             ToastUtil.shortToast(context, "请输入验证码");
             return;
         }
-        // Disabled so repeated taps cannot send duplicate requests. It is re-enabled only in the
-        // non-success branch below.
+        // Disabled so repeated taps cannot send duplicate requests. It is re-enabled in the
+        // non-success branch and when the request fails.
         tvSure.setEnabled(false);
 
         UserModel model = new UserModel(TAG);
@@ -110,8 +112,13 @@ public class BindMobileActivity extends NavigationActivity implements Verificati
                     finish();
                 }else {
                     tvSure.setEnabled(true);
-                    ToastUtil.shortToast(context, response.body().getMessage());
+                    ToastUtil.shortToast(context, response.body() == null ? "未知错误" : response.body().getMessage());
                 }
+            }
+
+            @Override
+            public void onError(Response<BaseEntity<String>> response) {
+                tvSure.setEnabled(true);
             }
         });
     }
@@ -143,7 +150,7 @@ public class BindMobileActivity extends NavigationActivity implements Verificati
     @Override
     public void onCodeRequested(boolean requested) {
         if (requested) {
-            final CountDownTimer timer = new CountDownTimer(60000, 1000) {
+            timer = new CountDownTimer(60000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     tvGetMessage.setTextColor(ContextCompat.getColor(context, R.color.text_hint_color));
@@ -165,7 +172,10 @@ public class BindMobileActivity extends NavigationActivity implements Verificati
 
     @Override
     protected void onDestroy() {
-        // The presenter is released before the base class tears down.
+        // The countdown and the presenter are released before the base class tears down.
+        if (timer != null) {
+            timer.cancel();
+        }
         mPresenter.onDestroy();
         super.onDestroy();
     }

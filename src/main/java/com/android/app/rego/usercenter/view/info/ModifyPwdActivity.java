@@ -82,8 +82,8 @@ public class ModifyPwdActivity extends NavigationActivity {
             ToastUtil.shortToast(context,"确认新密码不能为空");
             return;
         }
-        if (TextUtils.isEmpty(confirmPwd)) {
-            ToastUtil.shortToast(context,"确认新密码不能为空");
+        if (!newPwd.equals(confirmPwd)) {
+            ToastUtil.shortToast(context,"两次输入的新密码不一致");
             return;
         }
 
@@ -101,7 +101,7 @@ public class ModifyPwdActivity extends NavigationActivity {
                     IntentHelper.toLogin(context);
                     finish();
                 }else {
-                    ToastUtil.shortToast(response.body().getMessage());
+                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
                 }
 
             }

@@ -92,12 +92,18 @@ public class ResetPwdActivity extends NavigationActivity {
     }
 
     private void clickSure() {
-        if (TextUtils.isEmpty(etLoginCode.getText())) {
+        if (TextUtils.isEmpty(etLoginCode.getText().toString().trim())) {
             ToastUtil.shortToast(context, "请输入密码");
             return;
         }
         String pwd = etLoginCode.getText().toString().trim();
         // telephone and code come from the launching intent, read once in initData.
         mPresenter.resetPwd(telephone, pwd, code);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDestroy();
+        super.onDestroy();
     }
 }
