@@ -214,10 +214,10 @@ public class OrderModel {
     /**
      * 创建退货单
      *
-     * @param orderId
+     * @param orderItemId
      * @param callback
      */
-    public void refundCommit(String orderId,
+    public void refundCommit(String orderItemId,
                              int quantity,
                              long amount,
                              String reason,
@@ -225,7 +225,7 @@ public class OrderModel {
                              Callback<BaseEntity<OrderRefundData>> callback) {
         OkGo.<BaseEntity<OrderRefundData>>post("http://www.shop.example/api/refund")
                 .tag(mTag)
-                .params("orderitemid", orderId)
+                .params("orderitemid", orderItemId)
                 .params("quantity", quantity)
                 .params("amount", amount)
                 .params("reason", reason)

@@ -24,8 +24,8 @@ public class OrderAfterSalePresenter {
         model = new OrderModel(TAG);
     }
 
-    public void getRefundDetail(long orderId) {
-        model.getRefundDetail(orderId, new JsonCallback<BaseEntity<OrderRefundViewBean>>() {
+    public void getRefundDetail(long refundId) {
+        model.getRefundDetail(refundId, new JsonCallback<BaseEntity<OrderRefundViewBean>>() {
             @Override
             public void onSuccess(Response<BaseEntity<OrderRefundViewBean>> response) {
                 // Status 0 means success. Any other status shows the server message as a toast

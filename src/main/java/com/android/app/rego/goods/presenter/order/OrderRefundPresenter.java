@@ -34,14 +34,14 @@ public class OrderRefundPresenter {
         OkGo.getInstance().cancelTag(TAG);
     }
 
-    public void refundCommit(String refundTypeCode,
-                             int applyType,
-                             long orderId,
+    public void refundCommit(String orderItemId,
+                             int quantity,
+                             long amount,
                              String refundReason,
-                             String tel,
+                             String refundDesc,
                              final List<LocalMedia> pics) {
         // Images are sent only after the refund exists, because the upload needs its refund id.
-        model.refundCommit(refundTypeCode, applyType, orderId, refundReason, tel, new ToastNotifiedCallback<OrderRefundData>() {
+        model.refundCommit(orderItemId, quantity, amount, refundReason, refundDesc, new ToastNotifiedCallback<OrderRefundData>() {
             @Override
             public void handle(OrderRefundData data) {
                 refundCommitImages(data.getRefundId(), pics);
