@@ -130,8 +130,8 @@ public class CartCheckoutPresenter {
         });
     }
 
-    public void addEditAddress(long id, String receiver, String phone, String province, String city, String address) {
-        userModel.addEditAddress(id, receiver, phone, province, city, address, new ToastNotifiedCallback<String>() {
+    public void addEditAddress(long id, String areaId, String address, String pinCode, String name, String mobile) {
+        userModel.addEditAddress(id, areaId, address, pinCode, name, mobile, new ToastNotifiedCallback<String>() {
 
             @Override
             public void handle(String response) {
