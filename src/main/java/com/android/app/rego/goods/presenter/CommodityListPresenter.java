@@ -45,11 +45,11 @@ public class CommodityListPresenter {
         });
     }
 
-    public void getCommodities(int currentPage, CommodityQueryBean bean) {
+    public void getCommodities(int start, CommodityQueryBean bean) {
         CommodityListRequest request = new CommodityListRequest(bean);
-        // Page size is fixed at 10. currentPage goes into start unchanged.
+        // Page size is fixed at 10. start is the offset of the first commodity, not a page number.
         request.setSize(10);
-        request.setStart(currentPage);
+        request.setStart(start);
         model.getCommodityList(request, new ToastNotifiedCallback<CommoditiesResponse>() {
             @Override
             public void handle(CommoditiesResponse response) {
