@@ -42,10 +42,10 @@ public class CartPresenter {
     /**
      * 更新购物车商品数量或者添加商品到购物车，从server接口响应成功之后，本地不必更新数据，只有不同步才会有问题
      */
-    public void modifyQuantity(long id, String sku, int s) {
+    public void modifyQuantity(long id, String sku, int increment) {
         // The result is not handled here. The view keeps its own quantities, so they match the
         // server only while this call succeeds.
-        model.addCart(id, sku, s, ToastNotifiedCallback.NOOP);;
+        model.addCart(id, sku, increment, ToastNotifiedCallback.NOOP);;
     }
 
     public void addCollection(long id) {

@@ -91,9 +91,9 @@ public class CommodityDetailPresenter {
         SelectShareDialog dialog = new SelectShareDialog(context);
         dialog.setCallback(new UICallback<Integer>() {
             @Override
-            public void accept(Integer i) {
+            public void accept(Integer channel) {
                 // 0, 1: WeChat (0 to a chat, otherwise the timeline); 2: Weibo
-                switch (i) {
+                switch (channel) {
                     case 0:
                     case 1:
 
@@ -108,7 +108,7 @@ public class CommodityDetailPresenter {
                         // The current time gives each WeChat request a distinct transaction id.
                         req.transaction = String.valueOf(System.currentTimeMillis());
                         req.message = msg;
-                        req.scene = i != 0 ?
+                        req.scene = channel != 0 ?
                                 SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
 
                         ProjectApplication.mWxApi.sendReq(req);
