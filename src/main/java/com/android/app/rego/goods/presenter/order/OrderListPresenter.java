@@ -60,9 +60,9 @@ public class OrderListPresenter {
                 } else {
                     if (response.body().getData() != null) {
                         checkoutResponse = response.body().getData();
-                        // aliPay() reads the stored checkoutResponse and returns early when it has
+                        // pay() reads the stored checkoutResponse and returns early when it has
                         // no charge.
-                        aliPay();
+                        pay();
                     }
                 }
             }
@@ -155,7 +155,7 @@ public class OrderListPresenter {
     /**
      * Hands the stored checkout to PayUtil only when it carries a charge.
      */
-    private void aliPay() {
+    private void pay() {
 
         if (checkoutResponse.getCharge() == null) return;
 
