@@ -94,16 +94,16 @@ public class CartCheckoutPresenter {
             @Override
             public void handle(PromotionCodeResponse response) {
                 switch (response.state == null ? -1 : response.state) {
-                    case 0:
+                    case PromotionCodeResponse.STATE_OK:
                         CartCheckoutPresenter.this.promotionCode = promotionCode;
                         CartCheckoutPresenter.this.preferentialBean = response.preferential;
                         CartCheckoutPresenter.this.activity.setPromotionCodeApplied(promotionCode);
                         updateSummary();
                         break;
-                    case 1:
+                    case PromotionCodeResponse.STATE_INVALID:
                         ToastUtil.shortToast("无效优惠码");
                         break;
-                    case 2:
+                    case PromotionCodeResponse.STATE_USED:
                         ToastUtil.shortToast("优惠码不可重复使用");
                         break;
                     default:
