@@ -31,8 +31,8 @@ public class CartListViewGroup implements Serializable {
      * An empty list, or a group with no items, counts as fully selected.
      */
     public static boolean isAllGroupsSelected(List<CartListViewGroup> groups) {
-        for (CartListViewGroup g : groups) {
-            if (!g.isAllItemsSelected()) {
+        for (CartListViewGroup group : groups) {
+            if (!group.isAllItemsSelected()) {
                 return false;
             }
         }
@@ -49,8 +49,8 @@ public class CartListViewGroup implements Serializable {
         long totalShipping = 0L;
         long totalDiscounted = 0L;
         int groupCount = 0;
-        for (CartListViewGroup g : groups) {
-            GroupSummary groupSummary = g.getSummary(selectedOnly);
+        for (CartListViewGroup group : groups) {
+            GroupSummary groupSummary = group.getSummary(selectedOnly);
             totalItemCount += groupSummary.itemCount;
             totalItemAmount += groupSummary.itemAmount;
             totalShipping += groupSummary.shippingFee;
@@ -68,12 +68,12 @@ public class CartListViewGroup implements Serializable {
      * shipper is returned, and null only when the list is empty.
      */
     public static CartShippingBean getSelectedShipper(List<CartShippingBean> shippers, Integer selectedGroupId) {
-        for (CartShippingBean i : shippers) {
-            if ((i.providerGroupId == null) && (selectedGroupId == null)) {
-                return i;
+        for (CartShippingBean shipper : shippers) {
+            if ((shipper.providerGroupId == null) && (selectedGroupId == null)) {
+                return shipper;
             }
-            if ((i.providerGroupId != null) && (selectedGroupId != null) && (selectedGroupId.intValue() == i.providerGroupId.intValue())) {
-                return i;
+            if ((shipper.providerGroupId != null) && (selectedGroupId != null) && (selectedGroupId.intValue() == shipper.providerGroupId.intValue())) {
+                return shipper;
             }
         }
         return shippers.isEmpty() ? null : shippers.get(0);
@@ -176,8 +176,8 @@ public class CartListViewGroup implements Serializable {
      */
     public boolean isAllItemsSelected() {
         // A group with no items counts as all selected.
-        for (final Item i : items) {
-            if (!i.selected) {
+        for (final Item item : items) {
+            if (!item.selected) {
                 return false;
             }
         }
@@ -191,9 +191,9 @@ public class CartListViewGroup implements Serializable {
         // The reduced group gets new items sharing this group's commodity and sku objects. Its
         // selectedProviderGroupId starts null, and null is returned when nothing is selected.
         CartListViewGroup reducedGroup = new CartListViewGroup(this.brandBean);
-        for (final Item i : items) {
-            if (i.selected) {
-                Item addedItem = reducedGroup.addItem(i.commodity, i.skuQuantity);
+        for (final Item item : items) {
+            if (item.selected) {
+                Item addedItem = reducedGroup.addItem(item.commodity, item.skuQuantity);
                 addedItem.selected = true;
             }
         }
@@ -204,16 +204,16 @@ public class CartListViewGroup implements Serializable {
         long totalItemCount = 0L;
         long totalItemAmount = 0L;
         long totalPerItemDiscount = 0L;
-        for (Item i : items) {
-            if (selectedOnly && !i.selected) {
+        for (Item item : items) {
+            if (selectedOnly && !item.selected) {
                 continue;
             }
-            totalItemCount += i.getQuantity();
-            totalItemAmount += i.getAmount();
-            totalPerItemDiscount += i.getDiscountedAmount();
+            totalItemCount += item.getQuantity();
+            totalItemAmount += item.getAmount();
+            totalPerItemDiscount += item.getDiscountedAmount();
         }
         long totalShipping = 0L;
-        boolean freeShippingBarrier = false;
+        boolean fulfillFreeShippingBarrier = false;
         // No counted items means no shipping charge.
         if (totalItemCount > 0) {
             // Passing false here avoids getShippers(true), which would reach
@@ -221,15 +221,15 @@ public class CartListViewGroup implements Serializable {
             Long selectedShippingFee = getSelectedShippingFee(false);
             // The threshold compares the post-discount amount. With a threshold of 9900, an amount
             // of 9900 qualifies and 9899 does not.
-            freeShippingBarrier = brandBean.getFreeShippingBarrier() != null && totalItemAmount >= brandBean.getFreeShippingBarrier();
+            fulfillFreeShippingBarrier = brandBean.getFreeShippingBarrier() != null && totalItemAmount >= brandBean.getFreeShippingBarrier();
             // A chosen shipper's fee applies even when the threshold is met.
             if (selectedShippingFee == null) {
-                totalShipping = freeShippingBarrier ? 0L : getLowestShippingFee();
+                totalShipping = fulfillFreeShippingBarrier ? 0L : getLowestShippingFee();
             } else {
                 totalShipping = selectedShippingFee;
             }
         }
-        GroupSummary groupSummary = new GroupSummary(totalItemCount, totalItemAmount, totalShipping, totalPerItemDiscount, freeShippingBarrier);
+        GroupSummary groupSummary = new GroupSummary(totalItemCount, totalItemAmount, totalShipping, totalPerItemDiscount, fulfillFreeShippingBarrier);
         return groupSummary;
     }
 
