@@ -59,8 +59,7 @@ public class CartListViewGroup implements Serializable {
                 ++groupCount;
             }
         }
-        CartSummary cartSummary = new CartSummary(totalItemCount, totalItemAmount, totalShipping, totalDiscounted, groupCount);
-        return cartSummary;
+        return new CartSummary(totalItemCount, totalItemAmount, totalShipping, totalDiscounted, groupCount);
     }
 
     /**
@@ -229,8 +228,7 @@ public class CartListViewGroup implements Serializable {
                 totalShipping = selectedShippingFee;
             }
         }
-        GroupSummary groupSummary = new GroupSummary(totalItemCount, totalItemAmount, totalShipping, totalPerItemDiscount, fulfillFreeShippingBarrier);
-        return groupSummary;
+        return new GroupSummary(totalItemCount, totalItemAmount, totalShipping, totalPerItemDiscount, fulfillFreeShippingBarrier);
     }
 
     public static class Summary {
