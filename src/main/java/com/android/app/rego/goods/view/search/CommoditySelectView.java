@@ -29,10 +29,10 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CommoditySelectView extends FrameLayout implements View.OnClickListener{
 
-    private static final String SORT1="default";
-    private static final String SORT2="price_asc";
-    private static final String SORT3="price_desc";
-    private static final String SORT4="new_arrival";
+    private static final String SORT_DEFAULT="default";
+    private static final String SORT_PRICE_ASC="price_asc";
+    private static final String SORT_PRICE_DESC="price_desc";
+    private static final String SORT_NEW_ARRIVAL="new_arrival";
 
 
     private Context mContext;
@@ -127,27 +127,27 @@ public class CommoditySelectView extends FrameLayout implements View.OnClickList
             initBtnSelect(1);
             // The same query object is changed in place and then posted, so subscribers and any
             // other holder of it see the new sort.
-            query.sort=SORT1;
+            query.sort=SORT_DEFAULT;
             EventBus.getDefault().post(new GoodsSelectRefreshEvent(query));
         }else if(v.getId()==R.id.goods_select_2){
             initBtnSelect(2);
             // The price tab toggles its sort. Any non-price sort switches to ascending, ascending
             // flips to descending, and descending flips back to ascending. The arrow drawable is
             // swapped to match each step.
-            if(!SORT3.equals(query.sort) && !SORT2.equals(query.sort)){
+            if(!SORT_PRICE_DESC.equals(query.sort) && !SORT_PRICE_ASC.equals(query.sort)){
                 tvSelect2.setCompoundDrawables(null,null,upDrawable,null);
-                query.sort=SORT2;
-            }else if(SORT2.equals(query.sort)){
+                query.sort=SORT_PRICE_ASC;
+            }else if(SORT_PRICE_ASC.equals(query.sort)){
                 tvSelect2.setCompoundDrawables(null,null,downDrawable,null);
-                query.sort=SORT3;
-            }else if(SORT3.equals(query.sort)){
+                query.sort=SORT_PRICE_DESC;
+            }else if(SORT_PRICE_DESC.equals(query.sort)){
                 tvSelect2.setCompoundDrawables(null,null,upDrawable,null);
-                query.sort=SORT2;
+                query.sort=SORT_PRICE_ASC;
             }
             EventBus.getDefault().post(new GoodsSelectRefreshEvent(query));
         }else if(v.getId()==R.id.goods_select_3){
             initBtnSelect(3);
-            query.sort=SORT4;
+            query.sort=SORT_NEW_ARRIVAL;
             EventBus.getDefault().post(new GoodsSelectRefreshEvent(query));
         }else if(v.getId()==R.id.goods_select_4){
             initBtnSelect(4);
@@ -183,7 +183,7 @@ public class CommoditySelectView extends FrameLayout implements View.OnClickList
             public void onDismiss() {
                 LoggerUtil.d("CommoditySelectPop",mPop.getCurrentSelect());
                 if(mPop.getCurrentSelect().equals("综合")){
-                    query.sort=SORT1;
+                    query.sort=SORT_DEFAULT;
                 }else if(mPop.getCurrentSelect().equals("折扣")){
 
                 }else if(mPop.getCurrentSelect().equals("热度")){
