@@ -49,12 +49,12 @@ public class AddressEditActivity extends NavigationActivity {
     /**
      * -1 marks a new address; any value of 0 or more is the id being edited.
      */
-    private long parentId = -1;
+    private long addressId = -1;
     UserModel userModel = new UserModel(TAG);
     CommodityModel commodityModel = new CommodityModel(TAG);
     OrderModel orderModel = new OrderModel(TAG);
     SelectAddressDialog mDialog;
-    private String mAddressId;
+    private String mAreaId;
     private ShipAddressDetailBean mBean;
     private String mPhone;
     private String mName;
@@ -102,9 +102,9 @@ public class AddressEditActivity extends NavigationActivity {
         mAddress = etAddressAddress.getText().toString().trim();
         mName = etAddressName.getText().toString().trim();
         mPhone = etAddressPhone.getText().toString().trim();
-        // -1 is sent as null. mAddressId is the deepest selected area's id, and mZipCode is set
+        // -1 is sent as null. mAreaId is the deepest selected area's id, and mZipCode is set
         // only when an area is picked in the dialog.
-        userModel.addEditAddress(parentId == -1 ? null : parentId, mAddressId, mAddress, mZipCode, mName, mPhone, new JsonCallback<BaseEntity<String>>() {
+        userModel.addEditAddress(addressId == -1 ? null : addressId, mAreaId, mAddress, mZipCode, mName, mPhone, new JsonCallback<BaseEntity<String>>() {
             @Override
             public void onSuccess(Response<BaseEntity<String>> response) {
                 // A status other than 0 counts as failure; the server message is shown only when a
@@ -117,7 +117,7 @@ public class AddressEditActivity extends NavigationActivity {
                 }
                 Intent intent = new Intent();
                 // For a new address this returns -1.
-                intent.putExtra("address_id", parentId);
+                intent.putExtra("address_id", addressId);
                 setResult(RESULT_OK, intent);
                 finish();
             }
@@ -132,10 +132,10 @@ public class AddressEditActivity extends NavigationActivity {
     private void initData() {
         // The launching intent must carry extras, or getExtras() returns null and this line
         // throws.
-        parentId = getIntent().getExtras().getLong("address_id", -1);
-        if (parentId >= 0) {
+        addressId = getIntent().getExtras().getLong("address_id", -1);
+        if (addressId >= 0) {
             setRightText("完成");
-            userModel.getAddressDetail(parentId, new JsonCallback<BaseEntity<ShipAddressDetailResponse>>() {
+            userModel.getAddressDetail(addressId, new JsonCallback<BaseEntity<ShipAddressDetailResponse>>() {
                 @Override
                 public void onSuccess(Response<BaseEntity<ShipAddressDetailResponse>> response) {
                     if (response.body() == null || response.body().getStatus() != 0) {
@@ -171,7 +171,7 @@ public class AddressEditActivity extends NavigationActivity {
                 }
                 tvAddressArea.setText(getAreaName(data));
                 // The last element is the deepest level chosen, so its id and zip code are kept.
-                mAddressId = String.valueOf(data.get(data.size() - 1).getId());
+                mAreaId = String.valueOf(data.get(data.size() - 1).getId());
                 mZipCode = data.get(data.size() - 1).getZipCode();
             }
         });
@@ -201,7 +201,7 @@ public class AddressEditActivity extends NavigationActivity {
             areaName.append(" ");
         }
         // getAreaIds() must not be empty, or get(size - 1) throws IndexOutOfBoundsException.
-        mAddressId = String.valueOf(bean.getAreaIds().get(bean.getAreaIds().size() - 1));
+        mAreaId = String.valueOf(bean.getAreaIds().get(bean.getAreaIds().size() - 1));
         tvAddressArea.setText(areaName);
         etAddressAddress.setText(bean.getDetail());
     }
