@@ -293,8 +293,8 @@ public class CartCheckoutActivity extends NavigationActivity {
         tvTotalPrice.setText(CurrencyUtils.cnyStr(summary.itemAmount + summary.shippingFee));
     }
 
-    public void setCheckoutBtnEnabled(boolean checkableItemCount) {
-        tvCheckoutBtn.setEnabled(checkableItemCount);
+    public void setCheckoutBtnEnabled(boolean enabled) {
+        tvCheckoutBtn.setEnabled(enabled);
     }
 
     public void refresh() {

@@ -173,14 +173,14 @@ public class CartListViewAdapter extends BaseExpandableListAdapter {
         groupViewHolder.tvOrderMakeUp.setTag(group);
 
         long itemAmount = summary.itemAmount;
-        Long freeShippingFee = group.brandBean.getEstimatedShippingFee();
+        Long estimatedShippingFee = group.brandBean.getEstimatedShippingFee();
         Long freeShippingBarrier = group.brandBean.getFreeShippingBarrier();
 
 
         // The hint appears only when the estimated fee is positive and a barrier exists. For
         // example, with a barrier of 9900 and a selected amount of 6000, 3900 is passed to
         // cnyStrWithoutSymbol as the amount still needed.
-        if (freeShippingFee != null && freeShippingFee > 0 && freeShippingBarrier != null) {
+        if (estimatedShippingFee != null && estimatedShippingFee > 0 && freeShippingBarrier != null) {
             groupViewHolder.vFreeShippingBarrier.setVisibility(View.VISIBLE);
             String hintStr = "该品牌商品满" + CurrencyUtils.cnyStrWithoutSymbol(freeShippingBarrier) + "包邮";
             // The status suffix is added only once something in the group is selected.

@@ -216,11 +216,11 @@ public class ShipAddressesActivity extends NavigationActivity implements View.On
       // middle of the loop.
       ListIterator<ShipAddressBean> iterator = mAdapter.getData().listIterator();
       while (iterator.hasNext()) {
-         ShipAddressBean newItem = iterator.next();
-         if (newItem.getId().equals(item.getId())) {
+         ShipAddressBean listedItem = iterator.next();
+         if (listedItem.getId().equals(item.getId())) {
             switch (operatorType) {
                case 0:
-                  newItem.setPrimary(true);
+                  listedItem.setPrimary(true);
                   // keep going so addresses after this one lose their default flag too
                   continue;
                case 1:
@@ -233,7 +233,7 @@ public class ShipAddressesActivity extends NavigationActivity implements View.On
             return;
          } else {
             if (operatorType == 0) {
-               newItem.setPrimary(false);
+               listedItem.setPrimary(false);
             }
          }
       }

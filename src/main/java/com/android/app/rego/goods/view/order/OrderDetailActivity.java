@@ -161,11 +161,11 @@ public class OrderDetailActivity extends NavigationActivity implements View.OnCl
                 helper.setText(R.id.tv_order_detail_goods_item_size, "尺码:  " + itemBean.getSku());
                 helper.setText(R.id.tv_order_detail_goods_item_count, "X" + itemBean.getQuantity());
 
-                TextView priceQuantity = helper.getView(R.id.tv_order_detail_goods_item_price);
+                TextView tvPrice = helper.getView(R.id.tv_order_detail_goods_item_price);
                 long price = goodBean.getOriginalPrice();
                 // Shows the paid price when it is positive; otherwise it falls back to the
                 // commodity's original price, e.g. paid 0 and original 19900 gives 19900.
-                priceQuantity.setText(CurrencyUtils.cnyStr(itemBean.getPaidPrice() > 0 ? itemBean.getPaidPrice() : price, true));
+                tvPrice.setText(CurrencyUtils.cnyStr(itemBean.getPaidPrice() > 0 ? itemBean.getPaidPrice() : price, true));
                 // The row's GoodSku is put on the shared service button so onClick can tell which
                 // item was tapped.
                 helper.setTag(R.id.tv_order_detail_goods_item_service, item);

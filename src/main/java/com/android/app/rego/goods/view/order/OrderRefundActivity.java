@@ -67,11 +67,11 @@ public class OrderRefundActivity extends NavigationActivity implements View.OnCl
         tvGoodsName.setText(mGoodBean.getCommodityName());
         long realPrice = mItemBean.getPaidPrice();
         long validQuantity = mItemBean.getQuantity();
-        long refundPrice = mItemBean.getRefundable();
+        long refundableQuantity = mItemBean.getRefundable();
         // The paid price is per unit. A paid price of 1999 with quantity 3 passes 5997 to cnyStr.
         tvGoodsRealAmount.setText("实付金额: " + CurrencyUtils.cnyStr(validQuantity*realPrice));
         // Refundable is an item count. With 2 refundable at 1999, the total is 3998.
-        tvGoodsDesc.setText("共"+refundPrice+"件商品可退款,合计:"+ CurrencyUtils.cnyStr(realPrice * refundPrice));
+        tvGoodsDesc.setText("共"+refundableQuantity+"件商品可退款,合计:"+ CurrencyUtils.cnyStr(realPrice * refundableQuantity));
     }
 
     private void initView() {

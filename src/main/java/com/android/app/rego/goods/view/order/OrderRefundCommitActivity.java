@@ -129,11 +129,11 @@ public class OrderRefundCommitActivity extends NavigationActivity {
 
         long price = mItemBean.getPaidPrice();
         long num = mItemBean.getQuantity();
-        long readymony = mItemBean.getRefundable();
+        long refundableQuantity = mItemBean.getRefundable();
         // Example: paid price 1990 and quantity 3 show a total of 5970; refundable 2 shows 2 items
         // totalling 3980.
         tvCommodityAmount.setText("实付金额: " + CurrencyUtils.cnyStr(price * num));
-        tvCommodityDesc.setText("共" + readymony + "件商品可退款,合计:" + CurrencyUtils.cnyStr(readymony * price));
+        tvCommodityDesc.setText("共" + refundableQuantity + "件商品可退款,合计:" + CurrencyUtils.cnyStr(refundableQuantity * price));
 
         // This starts as one unit's price, the cap for a count of one; the count watcher
         // recomputes it for other counts.
