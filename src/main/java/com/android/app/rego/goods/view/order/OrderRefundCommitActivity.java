@@ -193,20 +193,20 @@ public class OrderRefundCommitActivity extends NavigationActivity {
             public void afterTextChanged(Editable s) {
                 try {
                     // A count of 0 becomes 1, and a count above refundable becomes refundable.
-                    int tmp = Integer.parseInt(tvCartNum.getText().toString());
-                    if (tmp < 1) {
+                    int count = Integer.parseInt(tvCartNum.getText().toString());
+                    if (count < 1) {
                         tvCartNum.setText("1");
                         return;
                     }
-                    if (tmp > mItemBean.getRefundable()) {
+                    if (count > mItemBean.getRefundable()) {
                         tvCartNum.setText(String.valueOf(mItemBean.getRefundable()));
                         return;
                     }
                     // Example: count 2 at price 1990 sets the max and the amount to 3980. The int
                     // times long product is computed as a long.
-                    long tmpAmount = tmp * mItemBean.getPaidPrice();
-                    tvRefundAmountMoney.setText("最多" + CurrencyUtils.cnyStr(tmpAmount));
-                    etRefundAmount.setText(CurrencyUtils.cnyStrWithoutSymbol(tmpAmount));
+                    long maxAmount = count * mItemBean.getPaidPrice();
+                    tvRefundAmountMoney.setText("最多" + CurrencyUtils.cnyStr(maxAmount));
+                    etRefundAmount.setText(CurrencyUtils.cnyStrWithoutSymbol(maxAmount));
 
                 } catch (IllegalArgumentException e) {
                     // NumberFormatException extends IllegalArgumentException, so non-numeric text
@@ -221,19 +221,19 @@ public class OrderRefundCommitActivity extends NavigationActivity {
         // rewrites the field.
         etRefundAmount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 int num = Integer.parseInt(tvCartNum.getText().toString());
-                String ptmp = etRefundAmount.getText().toString().trim();
-                long tmpAmount;
+                String amountText = etRefundAmount.getText().toString().trim();
+                long amount;
                 try {
                     // Example: "12.5" becomes 1250; empty text counts as 0.
-                    tmpAmount = TextUtils.isEmpty(ptmp) ? 0 : (long) (Double.valueOf(ptmp) * 100);
+                    amount = TextUtils.isEmpty(amountText) ? 0 : (long) (Double.valueOf(amountText) * 100);
                 } catch (IllegalArgumentException e) {
                     // Text that is no number, such as ".", is left for the submit check to refuse.
                     return;
                 }
 
-                if (!b && tmpAmount > mItemBean.getPaidPrice() * num) {
+                if (!hasFocus && amount > mItemBean.getPaidPrice() * num) {
                     etRefundAmount.setText(CurrencyUtils.cnyStrWithoutSymbol(mItemBean.getPaidPrice() * num));
                 }
             }
@@ -252,23 +252,23 @@ public class OrderRefundCommitActivity extends NavigationActivity {
     public void onViewClicked(View view) {
         // The count is parsed on every click, including the reason, image and commit clicks, so
         // its text must always be an integer.
-        int i = Integer.valueOf(tvCartNum.getText().toString());
+        int count = Integer.valueOf(tvCartNum.getText().toString());
         switch (view.getId()) {
 
             case R.id.num_sub:
                 // The buttons step the count only within [1, refundable]; the watcher then updates
                 // the amounts.
-                if (i <= 1) {
+                if (count <= 1) {
                     break;
                 }
-                tvCartNum.setText(String.valueOf(i - 1));
+                tvCartNum.setText(String.valueOf(count - 1));
                 break;
 
             case R.id.num_add:
-                if (i >= mItemBean.getRefundable()) {
+                if (count >= mItemBean.getRefundable()) {
                     break;
                 }
-                tvCartNum.setText(String.valueOf(i + 1));
+                tvCartNum.setText(String.valueOf(count + 1));
                 break;
 
             case R.id.tv_refund_reason:

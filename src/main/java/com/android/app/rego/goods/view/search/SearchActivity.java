@@ -131,9 +131,9 @@ public class SearchActivity extends NavigationActivity {
     private void setListener() {
         etSelectSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the keyboard's search action starts a search.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // The text is trimmed, so "  bag " is recorded and searched as "bag". Empty
                     // text is recorded too.
                     String searchContent = etSelectSearch.getText().toString().trim();
