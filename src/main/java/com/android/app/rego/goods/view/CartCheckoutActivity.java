@@ -313,13 +313,13 @@ public class CartCheckoutActivity extends NavigationActivity {
         switch (resultType) {
             case "ShipAddress":
                 if (data.hasExtra("address_data")) {
-                    mPresenter.setCurrentAddress((ShipAddressBean) data.getParcelableExtra("address_data"));
+                    mPresenter.setCurrentAddress(data.getParcelableExtra("address_data"));
                 }
                 break;
 
             case "Coupon":
                 if (data.hasExtra("coupon_data")) {
-                    mPresenter.applyCoupon((CouponBean) data.getParcelableExtra("coupon_data"));
+                    mPresenter.applyCoupon(data.getParcelableExtra("coupon_data"));
                 }
                 break;
         }

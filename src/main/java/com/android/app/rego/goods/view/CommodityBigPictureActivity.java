@@ -19,7 +19,7 @@ public class CommodityBigPictureActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_commodity_big_picture);
-        vCommodityImages = (CommodityMultiImageView) findViewById(R.id.iv_commodity_images);
+        vCommodityImages = findViewById(R.id.iv_commodity_images);
         // The launching intent must carry extras with a serializable "list_data" list. The start
         // position defaults to 0.
         vCommodityImages.setImageUrls((List) getIntent().getExtras().getSerializable("list_data"));

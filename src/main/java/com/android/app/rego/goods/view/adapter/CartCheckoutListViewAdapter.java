@@ -3,7 +3,6 @@ package com.android.app.rego.goods.view.adapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -73,7 +72,7 @@ public class CartCheckoutListViewAdapter extends CommonRecyclerAdapter<Object> {
     }
 
     private void initGroupHeaderView(BaseAdapterHelper baseAdapterHelper, CartListViewGroup item, final int i) {
-        ImageLoadUtil.loadImage(context, item.brandBean.getLogo(), (ImageView) baseAdapterHelper.getView(R.id.iv_brand_logo));
+        ImageLoadUtil.loadImage(context, item.brandBean.getLogo(), baseAdapterHelper.getView(R.id.iv_brand_logo));
         // Reuses the cart's brand header layout. The selection checkbox and the free-shipping hint
         // are hidden on this screen.
         baseAdapterHelper.setVisible(R.id.cb_cart_group_header, View.GONE);
@@ -122,7 +121,7 @@ public class CartCheckoutListViewAdapter extends CommonRecyclerAdapter<Object> {
         baseAdapterHelper.setText(R.id.tv_cart_item_commodity_price, item.commodity.getDiscountedPrice() != null
                 ? CurrencyUtils.cnyStr(item.commodity.getDiscountedPrice())
                 : CurrencyUtils.cnyStr(item.commodity.getOriginalPrice()));
-        ImageLoadUtil.loadImage(context, item.commodity.getPicUrl(), (ImageView) baseAdapterHelper.getView(R.id.iv_cart_item_picture));
+        ImageLoadUtil.loadImage(context, item.commodity.getPicUrl(), baseAdapterHelper.getView(R.id.iv_cart_item_picture));
         baseAdapterHelper.setText(R.id.tv_cart_item_sku, "尺码:  " + item.skuQuantity.sku);
         baseAdapterHelper.setText(R.id.tv_item_quantity, "x" + item.skuQuantity.quantity);
     }

@@ -205,18 +205,18 @@ public class CartListViewAdapter extends BaseExpandableListAdapter {
         if (null == convertView) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_cart_group_item, parent, false);
             childViewHolder = new ChildViewHolder();
-            childViewHolder.cbItem = ((CheckBox) convertView.findViewById(R.id.cb_cart_item_selector));
-            childViewHolder.ivPic = ((ImageView) convertView.findViewById(R.id.iv_cart_item_picture));
+            childViewHolder.cbItem = convertView.findViewById(R.id.cb_cart_item_selector);
+            childViewHolder.ivPic = convertView.findViewById(R.id.iv_cart_item_picture);
             childViewHolder.tvRemaining = convertView.findViewById(R.id.tv_cart_item_remaining);
-            childViewHolder.tvBrandName = ((TextView) convertView.findViewById(R.id.tv_cart_item_brand_name));
-            childViewHolder.tvCommodityName = ((TextView) convertView.findViewById(R.id.tv_cart_item_commodity_name));
-            childViewHolder.tvQuantity = (TextView) convertView.findViewById(R.id.tv_item_quantity);
-            childViewHolder.tvPrice = (TextView) convertView.findViewById(R.id.tv_cart_item_commodity_price);
-            childViewHolder.tvSku = ((TextView) convertView.findViewById(R.id.tv_cart_item_sku));
-            childViewHolder.ivSub = (ImageView) convertView.findViewById(R.id.num_sub);
-            childViewHolder.ivAdd = (ImageView) convertView.findViewById(R.id.num_add);
-            childViewHolder.tvDelete = (TextView) convertView.findViewById(R.id.tv_delete);
-            childViewHolder.tvCollect = (TextView) convertView.findViewById(R.id.tv_collection);
+            childViewHolder.tvBrandName = convertView.findViewById(R.id.tv_cart_item_brand_name);
+            childViewHolder.tvCommodityName = convertView.findViewById(R.id.tv_cart_item_commodity_name);
+            childViewHolder.tvQuantity = convertView.findViewById(R.id.tv_item_quantity);
+            childViewHolder.tvPrice = convertView.findViewById(R.id.tv_cart_item_commodity_price);
+            childViewHolder.tvSku = convertView.findViewById(R.id.tv_cart_item_sku);
+            childViewHolder.ivSub = convertView.findViewById(R.id.num_sub);
+            childViewHolder.ivAdd = convertView.findViewById(R.id.num_add);
+            childViewHolder.tvDelete = convertView.findViewById(R.id.tv_delete);
+            childViewHolder.tvCollect = convertView.findViewById(R.id.tv_collection);
 
             childViewHolder.ivAdd.setOnClickListener(quantityModifyListener);
             childViewHolder.ivSub.setOnClickListener(quantityModifyListener);
@@ -270,7 +270,7 @@ public class CartListViewAdapter extends BaseExpandableListAdapter {
         public void onClick(final View v) {
             // The quantity text is found through the button's parent, so num_add, num_sub and
             // tv_item_quantity must share one parent.
-            final TextView num_tv = (TextView) ((View) v.getParent()).findViewById(R.id.tv_item_quantity);
+            final TextView num_tv = ((View) v.getParent()).findViewById(R.id.tv_item_quantity);
             final CartListViewGroup.Item item = (CartListViewGroup.Item) v.getTag();
             CartCommoditySkuQuantity skuQuantity = item.skuQuantity;
 

@@ -91,7 +91,7 @@ public class ShipAddressesActivity extends NavigationActivity implements View.On
             // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set
             // to its minimum size first.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            TextView tvDefault = (TextView) helper.getView(R.id.tv_address_default);
+            TextView tvDefault = helper.getView(R.id.tv_address_default);
             tvDefault.setCompoundDrawables(drawable, null, null, null);
 
             helper.setText(R.id.tv_address_name, item.getName());

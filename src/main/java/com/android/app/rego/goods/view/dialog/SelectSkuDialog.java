@@ -73,11 +73,11 @@ public class SelectSkuDialog extends Dialog {
         mAdapter = new CommonRecyclerAdapter<SkuBean>(mContext, R.layout.adapter_select_sku_item, mData) {
             @Override
             public void onUpdate(BaseAdapterHelper baseAdapterHelper, final SkuBean item, int pos) {
-                TextView tvSize = (TextView) baseAdapterHelper.getView(R.id.tv_size);
+                TextView tvSize = baseAdapterHelper.getView(R.id.tv_size);
 
                 tvSize.setText(item.name);
                 tvSize.setTextSize(14);
-                TextView tvCount = (TextView) baseAdapterHelper.getView(R.id.tv_count);
+                TextView tvCount = baseAdapterHelper.getView(R.id.tv_count);
                 // recycled rows may have been hidden before
                 tvCount.setVisibility(View.VISIBLE);
                // Rows with quantity 0 or below get a listener that only shows a toast. The early

@@ -156,7 +156,7 @@ public class OrderDetailActivity extends NavigationActivity implements View.OnCl
                 } else {
                     helper.setVisible(R.id.tv_order_detail_goods_item_service, View.GONE);
                 }
-                ImageLoadUtil.loadImage(OrderDetailActivity.this.context, goodBean.getPicUrl(), (ImageView) helper.getView(R.id.iv_order_detail_goods_item_pic));
+                ImageLoadUtil.loadImage(OrderDetailActivity.this.context, goodBean.getPicUrl(), helper.getView(R.id.iv_order_detail_goods_item_pic));
                 helper.setText(R.id.tv_order_detail_goods_item_name, goodBean.getCommodityName());
                 helper.setText(R.id.tv_order_detail_goods_item_size, "尺码:  " + itemBean.getSku());
                 helper.setText(R.id.tv_order_detail_goods_item_count, "X" + itemBean.getQuantity());

@@ -109,7 +109,7 @@ public class OrderListActivity extends NavigationActivity {
             if (i == orderStatus.ordinal()) {
                 tab.getCustomView().findViewById(R.id.tv_order_tab_text).setSelected(true);
             }
-            TextView tabText = (TextView) tab.getCustomView().findViewById(R.id.tv_order_tab_text);
+            TextView tabText = tab.getCustomView().findViewById(R.id.tv_order_tab_text);
             tabText.setText(listFragment.get(i).getTitle());
         }
     }
@@ -122,7 +122,7 @@ public class OrderListActivity extends NavigationActivity {
         for (int i = 0; i < tabAdapter.getCount(); i++) {
             TabLayout.Tab tab = orderManagerTabs.getTabAt(i);
             if (i != 0) {
-                TextView tabNumText = (TextView) tab.getCustomView().findViewById(R.id.tv_order_num_text);
+                TextView tabNumText = tab.getCustomView().findViewById(R.id.tv_order_num_text);
                 if (mNumData.size()>0) {
                     if (TextUtils.isEmpty(getNumText(i-1))) {
                         tabNumText.setVisibility(View.GONE);

@@ -118,13 +118,13 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
                 holder.setVisible(R.id.ll_order_delete, item.isDeletable());
                 holder.setText(R.id.tv_order_list_brand_name, item.getBrandName());
                 holder.setText(R.id.tv_order_list_time, DateUtil.getStringByStamp(item.getUnixTime(), "yyyy年MM月dd日"));
-                ImageLoadUtil.loadImage(getActivity(), item.getBrandLogo(), (ImageView) holder.getView(R.id.iv_order_list_logo));
+                ImageLoadUtil.loadImage(getActivity(), item.getBrandLogo(), holder.getView(R.id.iv_order_list_logo));
                 holder.setText(R.id.tv_order_list_price,
                         "共"+item.getTotalCount()+"件商品,合计: "+
                                 CurrencyUtils.cnyStr(item.getCosts().total));
                 holder.setText(R.id.tv_order_list_status, item.getStateText());
 
-                LinearLayout picLayout = (LinearLayout) holder.getView(R.id.v_order_list_pics);
+                LinearLayout picLayout = holder.getView(R.id.v_order_list_pics);
                 if (!item.getPics().isEmpty()) {
                     picLayout.setVisibility(View.VISIBLE);
                     // Holders are recycled, so the old thumbnails are removed first; otherwise
@@ -143,7 +143,7 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
                             params.weight = 1;
                         }
                         imageView.setLayoutParams(params);
-                        ImageLoadUtil.loadImage(getActivity(), (String) item.getPics().get(i), imageView);
+                        ImageLoadUtil.loadImage(getActivity(), item.getPics().get(i), imageView);
                         picLayout.addView(imageView);
                     }
                 } else {
@@ -372,9 +372,9 @@ public class OrderListFragment extends Fragment implements View.OnClickListener 
     private void showConfirmDialog(final long orderId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View helpPhone = LayoutInflater.from(getContext()).inflate(R.layout.view_help_phone, null);
-        TextView tvPhone = (TextView) helpPhone.findViewById(R.id.tv_phone);
-        TextView cancel = (TextView) helpPhone.findViewById(R.id.tv_cancel);
-        TextView sure = (TextView) helpPhone.findViewById(R.id.tv_sure);
+        TextView tvPhone = helpPhone.findViewById(R.id.tv_phone);
+        TextView cancel = helpPhone.findViewById(R.id.tv_cancel);
+        TextView sure = helpPhone.findViewById(R.id.tv_sure);
         cancel.setText("取消");
         sure.setText("确定");
         builder.setView(helpPhone);
