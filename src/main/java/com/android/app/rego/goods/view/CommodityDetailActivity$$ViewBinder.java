@@ -1,16 +1,11 @@
 package com.android.app.rego.goods.view;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.android.app.rego.R;
-import com.android.app.rego.common.widget.CommodityMultiImageView;
-import com.android.app.rego.common.widget.HelpView;
 
 /**
  * Fills each annotated field by view id and routes clicks to onViewClicked. findRequiredView fails
@@ -19,16 +14,16 @@ import com.android.app.rego.common.widget.HelpView;
 public class CommodityDetailActivity$$ViewBinder<T extends CommodityDetailActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.vCommodityImages = (CommodityMultiImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_commodity_images, "field 'vCommodityImages'"), R.id.iv_commodity_images, "field 'vCommodityImages'");
-    target.tvBrandName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_commodity_brand_name, "field 'tvBrandName'"), R.id.tv_commodity_brand_name, "field 'tvBrandName'");
-    target.tvCommodityName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_commodity_name, "field 'tvCommodityName'"), R.id.tv_commodity_name, "field 'tvCommodityName'");
-    target.tvOriginalPrice = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_original_price, "field 'tvOriginalPrice'"), R.id.tv_original_price, "field 'tvOriginalPrice'");
-    target.tvDiscountedPrice = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_discounted_price, "field 'tvDiscountedPrice'"), R.id.tv_discounted_price, "field 'tvDiscountedPrice'");
+    target.vCommodityImages = finder.castView(finder.findRequiredView(source, R.id.iv_commodity_images, "field 'vCommodityImages'"), R.id.iv_commodity_images, "field 'vCommodityImages'");
+    target.tvBrandName = finder.castView(finder.findRequiredView(source, R.id.tv_commodity_brand_name, "field 'tvBrandName'"), R.id.tv_commodity_brand_name, "field 'tvBrandName'");
+    target.tvCommodityName = finder.castView(finder.findRequiredView(source, R.id.tv_commodity_name, "field 'tvCommodityName'"), R.id.tv_commodity_name, "field 'tvCommodityName'");
+    target.tvOriginalPrice = finder.castView(finder.findRequiredView(source, R.id.tv_original_price, "field 'tvOriginalPrice'"), R.id.tv_original_price, "field 'tvOriginalPrice'");
+    target.tvDiscountedPrice = finder.castView(finder.findRequiredView(source, R.id.tv_discounted_price, "field 'tvDiscountedPrice'"), R.id.tv_discounted_price, "field 'tvDiscountedPrice'");
     // Reused for each view that both fills a field and takes a click listener, so the same lookup
     // serves both.
     View view;
-    view = (View) finder.findRequiredView(source, R.id.v_commodity_desc_header, "field 'vCommodityDescHeader' and method 'onViewClicked'");
-    target.vCommodityDescHeader = (RelativeLayout) finder.castView(view, R.id.v_commodity_desc_header, "field 'vCommodityDescHeader'");
+    view = finder.findRequiredView(source, R.id.v_commodity_desc_header, "field 'vCommodityDescHeader' and method 'onViewClicked'");
+    target.vCommodityDescHeader = finder.castView(view, R.id.v_commodity_desc_header, "field 'vCommodityDescHeader'");
     // DebouncingOnClickListener drops repeated rapid taps, so a quick double tap on a header does
     // not toggle it twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,43 +33,43 @@ public class CommodityDetailActivity$$ViewBinder<T extends CommodityDetailActivi
       }
     });
     // Body views stay plain Views, with no cast, because only their visibility is changed.
-    target.vCommodityDescBody = (android.view.View) finder.findRequiredView(source, R.id.v_commodity_desc_body, "field 'vCommodityDescBody'");
-    target.tvCommodityDescription = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_commodity_description, "field 'tvCommodityDescription'"), R.id.tv_commodity_description, "field 'tvCommodityDescription'");
-    view = (View) finder.findRequiredView(source, R.id.v_commodity_properties_header, "field 'vCommodityPropertiesHeader' and method 'onViewClicked'");
-    target.vCommodityPropertiesHeader = (RelativeLayout) finder.castView(view, R.id.v_commodity_properties_header, "field 'vCommodityPropertiesHeader'");
+    target.vCommodityDescBody = finder.findRequiredView(source, R.id.v_commodity_desc_body, "field 'vCommodityDescBody'");
+    target.tvCommodityDescription = finder.castView(finder.findRequiredView(source, R.id.tv_commodity_description, "field 'tvCommodityDescription'"), R.id.tv_commodity_description, "field 'tvCommodityDescription'");
+    view = finder.findRequiredView(source, R.id.v_commodity_properties_header, "field 'vCommodityPropertiesHeader' and method 'onViewClicked'");
+    target.vCommodityPropertiesHeader = finder.castView(view, R.id.v_commodity_properties_header, "field 'vCommodityPropertiesHeader'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.vCommodityPropertiesBody = (android.view.View) finder.findRequiredView(source, R.id.v_commodity_properties_body, "field 'vCommodityPropertiesBody'");
-    target.tvCommodityProperties = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_commodity_properties, "field 'tvCommodityProperties'"), R.id.tv_commodity_properties, "field 'tvCommodityProperties'");
-    view = (View) finder.findRequiredView(source, R.id.v_commodity_rule_header, "field 'vCommodityRuleHeader' and method 'onViewClicked'");
-    target.vCommodityRuleHeader = (RelativeLayout) finder.castView(view, R.id.v_commodity_rule_header, "field 'vCommodityRuleHeader'");
+    target.vCommodityPropertiesBody = finder.findRequiredView(source, R.id.v_commodity_properties_body, "field 'vCommodityPropertiesBody'");
+    target.tvCommodityProperties = finder.castView(finder.findRequiredView(source, R.id.tv_commodity_properties, "field 'tvCommodityProperties'"), R.id.tv_commodity_properties, "field 'tvCommodityProperties'");
+    view = finder.findRequiredView(source, R.id.v_commodity_rule_header, "field 'vCommodityRuleHeader' and method 'onViewClicked'");
+    target.vCommodityRuleHeader = finder.castView(view, R.id.v_commodity_rule_header, "field 'vCommodityRuleHeader'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.vCommodityRuleBody = (android.view.View) finder.findRequiredView(source, R.id.v_commodity_rule_body, "field 'vCommodityRuleBody'");
-    target.tvCommodityRule = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_commodity_rule, "field 'tvCommodityRule'"), R.id.tv_commodity_rule, "field 'tvCommodityRule'");
-    target.vHelp = (HelpView) finder.castView((View) finder.findRequiredView(source, R.id.v_detail_help_view, "field 'vHelp'"), R.id.v_detail_help_view, "field 'vHelp'");
-    view = (View) finder.findRequiredView(source, R.id.v_brand_story_header, "field 'vBrandStoryHeader' and method 'onViewClicked'");
-    target.vBrandStoryHeader = (RelativeLayout) finder.castView(view, R.id.v_brand_story_header, "field 'vBrandStoryHeader'");
+    target.vCommodityRuleBody = finder.findRequiredView(source, R.id.v_commodity_rule_body, "field 'vCommodityRuleBody'");
+    target.tvCommodityRule = finder.castView(finder.findRequiredView(source, R.id.tv_commodity_rule, "field 'tvCommodityRule'"), R.id.tv_commodity_rule, "field 'tvCommodityRule'");
+    target.vHelp = finder.castView(finder.findRequiredView(source, R.id.v_detail_help_view, "field 'vHelp'"), R.id.v_detail_help_view, "field 'vHelp'");
+    view = finder.findRequiredView(source, R.id.v_brand_story_header, "field 'vBrandStoryHeader' and method 'onViewClicked'");
+    target.vBrandStoryHeader = finder.castView(view, R.id.v_brand_story_header, "field 'vBrandStoryHeader'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.vBrandStoryBody = (android.view.View) finder.findRequiredView(source, R.id.v_brand_story_body, "field 'vBrandStoryBody'");
-    target.ivBrandLogo = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_detail_brand_logo, "field 'ivBrandLogo'"), R.id.iv_detail_brand_logo, "field 'ivBrandLogo'");
-    target.tvBrandFavoriteBtn = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_detail_brand_favorite_btn, "field 'tvBrandFavoriteBtn'"), R.id.tv_detail_brand_favorite_btn, "field 'tvBrandFavoriteBtn'");
-    target.tvBrandStory = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_brand_story, "field 'tvBrandStory'"), R.id.tv_brand_story, "field 'tvBrandStory'");
-    view = (View) finder.findRequiredView(source, R.id.tv_add_cart, "field 'tvAddCart' and method 'onViewClicked'");
-    target.tvAddCart = (TextView) finder.castView(view, R.id.tv_add_cart, "field 'tvAddCart'");
+    target.vBrandStoryBody = finder.findRequiredView(source, R.id.v_brand_story_body, "field 'vBrandStoryBody'");
+    target.ivBrandLogo = finder.castView(finder.findRequiredView(source, R.id.iv_detail_brand_logo, "field 'ivBrandLogo'"), R.id.iv_detail_brand_logo, "field 'ivBrandLogo'");
+    target.tvBrandFavoriteBtn = finder.castView(finder.findRequiredView(source, R.id.tv_detail_brand_favorite_btn, "field 'tvBrandFavoriteBtn'"), R.id.tv_detail_brand_favorite_btn, "field 'tvBrandFavoriteBtn'");
+    target.tvBrandStory = finder.castView(finder.findRequiredView(source, R.id.tv_brand_story, "field 'tvBrandStory'"), R.id.tv_brand_story, "field 'tvBrandStory'");
+    view = finder.findRequiredView(source, R.id.tv_add_cart, "field 'tvAddCart' and method 'onViewClicked'");
+    target.tvAddCart = finder.castView(view, R.id.tv_add_cart, "field 'tvAddCart'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +77,7 @@ public class CommodityDetailActivity$$ViewBinder<T extends CommodityDetailActivi
       }
     });
     // The share view has no field. Only its click is wired, so unbind has nothing to clear for it.
-    view = (View) finder.findRequiredView(source, R.id.v_commodity_share, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.v_commodity_share, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

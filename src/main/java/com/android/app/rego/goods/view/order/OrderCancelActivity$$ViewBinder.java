@@ -1,8 +1,5 @@
 package com.android.app.rego.goods.view.order;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.android.app.rego.R;
@@ -16,7 +13,7 @@ public class OrderCancelActivity$$ViewBinder<T extends OrderCancelActivity>
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source)
   {
-    target.tvCancel = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_order_cancel, "field 'tvCancel'"), R.id.tv_order_cancel, "field 'tvCancel'"));
+    target.tvCancel = finder.castView(finder.findRequiredView(source, R.id.tv_order_cancel, "field 'tvCancel'"), R.id.tv_order_cancel, "field 'tvCancel'");
   }
 
   @Override
