@@ -1,6 +1,7 @@
 package com.android.app.rego.goods.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
@@ -248,7 +249,7 @@ public class CommodityDetailActivity extends NavigationActivity implements View.
             tvBrandFavoriteBtn.setBackgroundColor(0xffaaaaaa);
         } else {
             tvBrandFavoriteBtn.setText("关注");
-            tvBrandFavoriteBtn.setBackgroundColor(0xff000000);
+            tvBrandFavoriteBtn.setBackgroundColor(Color.BLACK);
         }
 
         tvCommodityProperties.setText(propAndValsB);
@@ -277,7 +278,7 @@ public class CommodityDetailActivity extends NavigationActivity implements View.
     public void removeFavoriteBrandSuccess() {
         ToastUtil.shortToast(context, "已取消关注");
         tvBrandFavoriteBtn.setText("关注");
-        tvBrandFavoriteBtn.setBackgroundColor(0xff000000);
+        tvBrandFavoriteBtn.setBackgroundColor(Color.BLACK);
     }
 
     public Context getContext() {

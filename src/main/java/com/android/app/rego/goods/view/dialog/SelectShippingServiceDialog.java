@@ -2,6 +2,7 @@ package com.android.app.rego.goods.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -64,7 +65,7 @@ public class SelectShippingServiceDialog extends Dialog {
                 // Selection is compared by reference, so selected must be the same instance found
                 // in data. An equal but separate copy is not highlighted.
                 baseAdapterHelper.setVisible(R.id.iv_selected, selected == shipping ? View.VISIBLE : View.GONE);
-                baseAdapterHelper.getView().setBackgroundColor(selected == shipping ? 0xfff2f2f2 : 0xffffffff);
+                baseAdapterHelper.getView().setBackgroundColor(selected == shipping ? 0xfff2f2f2 : Color.WHITE);
                 // The listener is set on every bind, replacing any listener left on a recycled
                 // row.
                 baseAdapterHelper.getView().setOnClickListener(new View.OnClickListener() {

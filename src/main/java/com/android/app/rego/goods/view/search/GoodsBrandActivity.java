@@ -255,8 +255,7 @@ public class GoodsBrandActivity extends Activity implements View.OnClickListener
         // currentSelect is null when nothing was selected, and the caller then receives a null
         // extra.
         intent.putExtra("pinp_data",currentSelect);
-        // -1 is the value of Activity.RESULT_OK.
-        setResult(-1,intent);
+        setResult(RESULT_OK,intent);
         finish();
     }
 

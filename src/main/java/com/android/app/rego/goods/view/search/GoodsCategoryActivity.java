@@ -305,7 +305,7 @@ public class GoodsCategoryActivity extends Activity implements View.OnClickListe
         Intent intent=new Intent();
         // currentChildSelect is null if no child was ever selected or bound as selected.
         intent.putExtra("commodities_data",currentChildSelect);
-        setResult(-1,intent);
+        setResult(RESULT_OK,intent);
         finish();
     }
 
