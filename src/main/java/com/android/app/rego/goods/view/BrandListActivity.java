@@ -94,8 +94,7 @@ public class BrandListActivity extends NavigationActivity implements View.OnClic
 
     private void initData() {
         // The extra is read as a JSON array of BrandGroupBean.
-        String result = getIntent().getStringExtra("list_data");
-        mData = new Gson().fromJson(result, new TypeToken<List<BrandGroupBean>>() {
+        mData = new Gson().fromJson(getIntent().getStringExtra("list_data"), new TypeToken<List<BrandGroupBean>>() {
         }.getType());
         if (!mData.isEmpty()) {
             mLetters = new String[mData.size()];

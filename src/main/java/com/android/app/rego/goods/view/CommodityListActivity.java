@@ -245,8 +245,7 @@ public class CommodityListActivity extends NavigationActivity implements View.On
         if (v.getId() == R.id.iv_right_heart) {
             if (AuthorizationUtil.isLoggedIn()) {
                 // Asks for the opposite of the current heart state.
-                boolean locChange = !ivRightHeart.isSelected();
-                presenter.modifyFavoriteBrand(originalQuery.brandId, locChange);
+                presenter.modifyFavoriteBrand(originalQuery.brandId, !ivRightHeart.isSelected());
             } else {
                 IntentHelper.toLogin(context);
             }
@@ -280,8 +279,7 @@ public class CommodityListActivity extends NavigationActivity implements View.On
 
     private void setListAdapter() {
         // Two columns.
-        GridLayoutManager girdLayoutManager = new GridLayoutManager(context, 2);
-        rvCommodities.setLayoutManager(girdLayoutManager);
+        rvCommodities.setLayoutManager(new GridLayoutManager(context, 2));
         rvCommodities.addItemDecoration(new DividerGridItemDecoration(context));
         adapter = new CommonRecyclerAdapter<CommodityBean>(context, R.layout.adapter_commodity_list_item) {
 

@@ -1,7 +1,6 @@
 package com.android.app.rego.goods.view.order;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -135,8 +134,7 @@ public class OrderDetailActivity extends NavigationActivity implements View.OnCl
         // scrolling.
         lvOrderDetailGoods.setNestedScrollingEnabled(false);
         lvOrderDetailGoods.setLayoutManager(new UnScrollableLayoutManager(context));
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        lvOrderDetailGoods.addItemDecoration(dividerItemDecoration);
+        lvOrderDetailGoods.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
     }
 
     private void initData() {
@@ -186,9 +184,8 @@ public class OrderDetailActivity extends NavigationActivity implements View.OnCl
     }
 
     private void getOrderDetailInfo() {
-        Intent intent = getIntent();
         // A missing extra gives 0, which is passed to the presenter unchanged.
-        long orderId = intent.getLongExtra("order_id", 0);
+        long orderId = getIntent().getLongExtra("order_id", 0);
         mPresenter.getOrderDetailInfo(orderId);
     }
 

@@ -61,8 +61,7 @@ public class OrderRefundActivity extends NavigationActivity implements View.OnCl
         mGoodBean = bundle.getParcelable("order_data");
         mItemBean = bundle.getParcelable("order_item_data");
         ImageLoadUtil.loadImage(context,mGoodBean.getPicUrl(), ivCommodityPicture);
-        String brand_logo = getIntent().getStringExtra("brand_logo");
-        ImageLoadUtil.loadImage(context,brand_logo,ivBrandLogo);
+        ImageLoadUtil.loadImage(context,getIntent().getStringExtra("brand_logo"),ivBrandLogo);
 
         tvGoodsName.setText(mGoodBean.getCommodityName());
         long realPrice = mItemBean.getPaidPrice();

@@ -147,8 +147,7 @@ public class OrderShipperListActivity extends NavigationActivity implements View
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String words = editable.toString();
-                checkInput(words);
+                checkInput(editable.toString());
             }
         });
     }

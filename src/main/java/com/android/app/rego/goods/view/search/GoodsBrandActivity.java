@@ -177,8 +177,7 @@ public class GoodsBrandActivity extends Activity implements View.OnClickListener
 
             @Override
             public void afterTextChanged(Editable s) {
-                String input=s.toString();
-                checkInput(input);
+                checkInput(s.toString());
             }
         });
     }
