@@ -1,7 +1,6 @@
 package com.android.app.rego.goods.view.order;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -135,8 +134,7 @@ public class OrderDetailActivity extends NavigationActivity implements View.OnCl
         // scrolling.
         lvOrderDetailGoods.setNestedScrollingEnabled(false);
         lvOrderDetailGoods.setLayoutManager(new UnScrollableLayoutManager(context));
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        lvOrderDetailGoods.addItemDecoration(dividerItemDecoration);
+        lvOrderDetailGoods.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
     }
 
     private void initData() {
@@ -156,16 +154,16 @@ public class OrderDetailActivity extends NavigationActivity implements View.OnCl
                 } else {
                     helper.setVisible(R.id.tv_order_detail_goods_item_service, View.GONE);
                 }
-                ImageLoadUtil.loadImage(OrderDetailActivity.this.context, goodBean.getPicUrl(), (ImageView) helper.getView(R.id.iv_order_detail_goods_item_pic));
+                ImageLoadUtil.loadImage(OrderDetailActivity.this.context, goodBean.getPicUrl(), helper.getView(R.id.iv_order_detail_goods_item_pic));
                 helper.setText(R.id.tv_order_detail_goods_item_name, goodBean.getCommodityName());
                 helper.setText(R.id.tv_order_detail_goods_item_size, "尺码:  " + itemBean.getSku());
                 helper.setText(R.id.tv_order_detail_goods_item_count, "X" + itemBean.getQuantity());
 
-                TextView priceQuantity = helper.getView(R.id.tv_order_detail_goods_item_price);
+                TextView tvPrice = helper.getView(R.id.tv_order_detail_goods_item_price);
                 long price = goodBean.getOriginalPrice();
                 // Shows the paid price when it is positive; otherwise it falls back to the
                 // commodity's original price, e.g. paid 0 and original 19900 gives 19900.
-                priceQuantity.setText(CurrencyUtils.cnyStr(itemBean.getPaidPrice() > 0 ? itemBean.getPaidPrice() : price, true));
+                tvPrice.setText(CurrencyUtils.cnyStr(itemBean.getPaidPrice() > 0 ? itemBean.getPaidPrice() : price, true));
                 // The row's GoodSku is put on the shared service button so onClick can tell which
                 // item was tapped.
                 helper.setTag(R.id.tv_order_detail_goods_item_service, item);
@@ -186,9 +184,8 @@ public class OrderDetailActivity extends NavigationActivity implements View.OnCl
     }
 
     private void getOrderDetailInfo() {
-        Intent intent = getIntent();
         // A missing extra gives 0, which is passed to the presenter unchanged.
-        long orderId = intent.getLongExtra("order_id", 0);
+        long orderId = getIntent().getLongExtra("order_id", 0);
         mPresenter.getOrderDetailInfo(orderId);
     }
 

@@ -61,17 +61,16 @@ public class OrderRefundActivity extends NavigationActivity implements View.OnCl
         mGoodBean = bundle.getParcelable("order_data");
         mItemBean = bundle.getParcelable("order_item_data");
         ImageLoadUtil.loadImage(context,mGoodBean.getPicUrl(), ivCommodityPicture);
-        String brand_logo = getIntent().getStringExtra("brand_logo");
-        ImageLoadUtil.loadImage(context,brand_logo,ivBrandLogo);
+        ImageLoadUtil.loadImage(context,getIntent().getStringExtra("brand_logo"),ivBrandLogo);
 
         tvGoodsName.setText(mGoodBean.getCommodityName());
         long realPrice = mItemBean.getPaidPrice();
         long validQuantity = mItemBean.getQuantity();
-        long refundPrice = mItemBean.getRefundable();
+        long refundableQuantity = mItemBean.getRefundable();
         // The paid price is per unit. A paid price of 1999 with quantity 3 passes 5997 to cnyStr.
         tvGoodsRealAmount.setText("实付金额: " + CurrencyUtils.cnyStr(validQuantity*realPrice));
         // Refundable is an item count. With 2 refundable at 1999, the total is 3998.
-        tvGoodsDesc.setText("共"+refundPrice+"件商品可退款,合计:"+ CurrencyUtils.cnyStr(realPrice * refundPrice));
+        tvGoodsDesc.setText("共"+refundableQuantity+"件商品可退款,合计:"+ CurrencyUtils.cnyStr(realPrice * refundableQuantity));
     }
 
     private void initView() {

@@ -177,8 +177,7 @@ public class GoodsBrandActivity extends Activity implements View.OnClickListener
 
             @Override
             public void afterTextChanged(Editable s) {
-                String input=s.toString();
-                checkInput(input);
+                checkInput(s.toString());
             }
         });
     }
@@ -255,8 +254,7 @@ public class GoodsBrandActivity extends Activity implements View.OnClickListener
         // currentSelect is null when nothing was selected, and the caller then receives a null
         // extra.
         intent.putExtra("pinp_data",currentSelect);
-        // -1 is the value of Activity.RESULT_OK.
-        setResult(-1,intent);
+        setResult(RESULT_OK,intent);
         finish();
     }
 
