@@ -2,13 +2,9 @@ package com.android.app.rego.index.view.fragment;
 
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
-
 import butterknife.ButterKnife;
 
 import com.android.app.rego.R;
-import com.android.app.rego.index.view.fragment.embedded.CategoryPopupSelectionView;
-import com.google.android.material.tabs.TabLayout;
 
 public class MainCategoryFragment$$ViewBinder<T extends MainCategoryFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -17,11 +13,11 @@ public class MainCategoryFragment$$ViewBinder<T extends MainCategoryFragment> im
     view = finder.findRequiredView(source, R.id.main_category_pager_view, "field 'tabView'");
     target.tabView = view;
     view = finder.findRequiredView(source, R.id.tb_main_category, "field 'tbMainCategory'");
-    target.tbMainCategory = (TabLayout) finder.castView(view, R.id.tb_main_category, "field 'tbMainCategory'");
+    target.tbMainCategory = finder.castView(view, R.id.tb_main_category, "field 'tbMainCategory'");
     view = finder.findRequiredView(source, R.id.vp_main_category, "field 'vpMainCategory'");
-    target.vpMainCategory = (ViewPager) finder.castView(view, R.id.vp_main_category, "field 'vpMainCategory'");
+    target.vpMainCategory = finder.castView(view, R.id.vp_main_category, "field 'vpMainCategory'");
     view = finder.findRequiredView(source, R.id.main_category_total_view, "field 'popupSelectionView'");
-    target.popupSelectionView = (CategoryPopupSelectionView) finder.castView(view, R.id.main_category_total_view, "field 'popupSelectionView'");
+    target.popupSelectionView = finder.castView(view, R.id.main_category_total_view, "field 'popupSelectionView'");
   }
 
   /**

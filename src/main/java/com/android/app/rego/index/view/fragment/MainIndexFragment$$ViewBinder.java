@@ -1,17 +1,10 @@
 package com.android.app.rego.index.view.fragment;
 
 import android.view.View;
-import android.widget.GridView;
-import android.widget.ScrollView;
-
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
 
 import com.android.app.rego.R;
-import com.android.app.rego.common.widget.BannerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class MainIndexFragment$$ViewBinder<T extends com.android.app.rego.index.view.fragment.MainIndexFragment> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -22,28 +15,28 @@ public class MainIndexFragment$$ViewBinder<T extends com.android.app.rego.index.
         view = finder.findRequiredView(source, R.id.v_home_page_refreshable_container, "field 'vHomePageRefreshableContainer'");
         // castView throws when the view is not of the field's type, so a type change in the layout
         // must also be made to the field.
-        target.vHomePageRefreshableContainer = (SmartRefreshLayout) finder.castView(view, R.id.v_home_page_refreshable_container, "field 'vHomePageRefreshableContainer'");
+        target.vHomePageRefreshableContainer = finder.castView(view, R.id.v_home_page_refreshable_container, "field 'vHomePageRefreshableContainer'");
         view = finder.findRequiredView(source, R.id.v_home_page_scrollable_container, "field 'vHomePageScrollableContainer'");
-        target.vHomePageScrollableContainer = (ScrollView) finder.castView(view, R.id.v_home_page_scrollable_container, "field 'vHomePageScrollableContainer'");
+        target.vHomePageScrollableContainer = finder.castView(view, R.id.v_home_page_scrollable_container, "field 'vHomePageScrollableContainer'");
         view = finder.findRequiredView(source, R.id.main_banner, "field 'banner'");
-        target.banner = (BannerView) finder.castView(view, R.id.main_banner, "field 'banner'");
+        target.banner = finder.castView(view, R.id.main_banner, "field 'banner'");
         view = finder.findRequiredView(source, R.id.v_coupons_container, "field 'vCouponsContainer'");
         // Fields declared as plain View need no cast.
         target.vCouponsContainer = view;
         view = finder.findRequiredView(source, R.id.rv_coupons, "field 'rvCoupons'");
-        target.rvCoupons = (RecyclerView) finder.castView(view, R.id.rv_coupons, "field 'rvCoupons'");
+        target.rvCoupons = finder.castView(view, R.id.rv_coupons, "field 'rvCoupons'");
         view = finder.findRequiredView(source, R.id.v_hot_selling_items_container, "field 'vHotSellingItemsContainer'");
         target.vHotSellingItemsContainer = view;
         view = finder.findRequiredView(source, R.id.vp_hot_selling_items, "field 'vpHotSellingItems'");
-        target.vpHotSellingItems = (ViewPager) finder.castView(view, R.id.vp_hot_selling_items, "field 'vpHotSellingItems'");
+        target.vpHotSellingItems = finder.castView(view, R.id.vp_hot_selling_items, "field 'vpHotSellingItems'");
         view = finder.findRequiredView(source, R.id.v_topics_container, "field 'vTopicsContainer'");
         target.vTopicsContainer = view;
         view = finder.findRequiredView(source, R.id.rv_topics, "field 'rvTopics'");
-        target.rvTopics = (RecyclerView) finder.castView(view, R.id.rv_topics, "field 'rvTopics'");
+        target.rvTopics = finder.castView(view, R.id.rv_topics, "field 'rvTopics'");
         view = finder.findRequiredView(source, R.id.v_guess_you_like_container, "field 'vGuessYouLikeContainer'");
         target.vGuessYouLikeContainer = view;
         view = finder.findRequiredView(source, R.id.gv_guess_you_like_items, "field 'gvGuessYouLikeItems'");
-        target.gvGuessYouLikeItems = (GridView) finder.castView(view, R.id.gv_guess_you_like_items, "field 'gvGuessYouLikeItems'");
+        target.gvGuessYouLikeItems = finder.castView(view, R.id.gv_guess_you_like_items, "field 'gvGuessYouLikeItems'");
     }
 
     @Override
