@@ -2,7 +2,6 @@ package com.android.app.rego.index.view.fragment.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -52,7 +51,7 @@ public class FavoriteBrandAdapter extends CommonRecyclerAdapter<Object> {
         if (item instanceof FavoriteBrandBean) {
             final FavoriteBrandBean data = (FavoriteBrandBean)item;
             helper.setText(R.id.tv_brand_name, data.name);
-            ImageLoadUtil.loadImage(context, data.logo, (ImageView) helper.getView(R.id.civ_brand_logo));
+            ImageLoadUtil.loadImage(context, data.logo, helper.getView(R.id.civ_brand_logo));
             helper.getView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -54,7 +54,7 @@ public class HomePageHotSellingItemPagerAdapter extends PagerAdapter {
      * at 51. An empty list yields Integer.MAX_VALUE here, but the count is still 0.
      */
     public int getRepeatCount() {
-        return (int)Math.ceil(100d / (double)commodities.size());
+        return (int)Math.ceil(100d / commodities.size());
     }
 
     public int getInitialPosition() {

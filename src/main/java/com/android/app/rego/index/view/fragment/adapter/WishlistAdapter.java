@@ -3,7 +3,6 @@ package com.android.app.rego.index.view.fragment.adapter;
 import android.content.Context;
 import android.graphics.Paint;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -78,7 +77,7 @@ public class WishlistAdapter extends CommonRecyclerAdapter<Object> {
                 tvOriginalPrice.setVisibility(View.GONE);
             }
             helper.setImageResource(R.id.iv_collected, R.drawable.icon_close);
-            ImageLoadUtil.loadImage(context, data.picUrl, (ImageView) helper.getView(R.id.iv_commodity_picture));
+            ImageLoadUtil.loadImage(context, data.picUrl, helper.getView(R.id.iv_commodity_picture));
             helper.getView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
