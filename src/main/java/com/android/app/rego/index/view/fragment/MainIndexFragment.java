@@ -34,6 +34,7 @@ import com.android.app.rego.goods.model.entity.pref.CouponBean;
 import com.android.app.rego.index.model.MainModel;
 import com.android.app.rego.index.model.entity.GuessYouLikeResponse;
 import com.android.app.rego.index.model.entity.MainIndexResponse;
+import com.android.app.rego.index.view.MainActivity;
 import com.android.app.rego.index.view.eventbus.MainTabEvent;
 import com.android.app.rego.index.view.fragment.adapter.HomePageCouponAdapter;
 import com.android.app.rego.index.view.fragment.adapter.HomePageHotSellingItemPagerAdapter;
@@ -315,7 +316,7 @@ public class MainIndexFragment extends MainPageFragment implements HomePageCoupo
     @Subscribe
     public void event(MainTabEvent mainTabEvent) {
         // scroll back to top when the home tab is selected
-        if (mainTabEvent.getCurrentIndex() == 0) {
+        if (mainTabEvent.getCurrentIndex() == MainActivity.INDEX) {
             vHomePageScrollableContainer.smoothScrollTo(0, 0);
         }
     }

@@ -11,6 +11,7 @@ import com.android.app.rego.common.util.ImageLoadUtil;
 import com.android.app.rego.index.model.entity.CommodityQueryBean;
 import com.android.app.rego.index.model.entity.FavoriteBrandBean;
 import com.android.app.rego.index.presenter.FavoriteBrandPresenter;
+import com.android.app.rego.index.view.MainActivity;
 import com.android.app.rego.index.view.eventbus.MainTabEvent;
 import com.classic.adapter.BaseAdapterHelper;
 import com.classic.adapter.CommonRecyclerAdapter;
@@ -68,7 +69,7 @@ public class FavoriteBrandAdapter extends CommonRecyclerAdapter<Object> {
             helper.getView(R.id.tv_explore).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().post(new MainTabEvent(0));
+                    EventBus.getDefault().post(new MainTabEvent(MainActivity.INDEX));
                 }
             });
         }

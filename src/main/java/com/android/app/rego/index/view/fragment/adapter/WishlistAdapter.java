@@ -13,6 +13,7 @@ import com.android.app.rego.common.util.CurrencyUtils;
 import com.android.app.rego.common.util.ImageLoadUtil;
 import com.android.app.rego.goods.model.entity.CommodityBean;
 import com.android.app.rego.index.presenter.WishlistPresenter;
+import com.android.app.rego.index.view.MainActivity;
 import com.android.app.rego.index.view.eventbus.MainTabEvent;
 import com.classic.adapter.BaseAdapterHelper;
 import com.classic.adapter.CommonRecyclerAdapter;
@@ -97,7 +98,7 @@ public class WishlistAdapter extends CommonRecyclerAdapter<Object> {
             helper.getView(R.id.tv_explore).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().post(new MainTabEvent(0));
+                    EventBus.getDefault().post(new MainTabEvent(MainActivity.INDEX));
                 }
             });
         }
