@@ -29,11 +29,11 @@ public class HomePageTopicAdapter extends CommonRecyclerAdapter<TopicBean> {
         // Only styles 0, 1 and 2 are accepted; any other style throws while the layout is chosen,
         // before onUpdate runs.
         switch (item.style) {
-            case 0:
+            case TopicBean.STYLE_PICTURE_AND_LIST:
                 return R.layout.adapter_topic_picture_and_list_item;
-            case 1:
+            case TopicBean.STYLE_PICTURE:
                 return R.layout.adapter_topic_picture_only_item;
-            case 2:
+            case TopicBean.STYLE_LIST:
                 return R.layout.adapter_topic_list_only_item;
             default:
                 throw new RuntimeException();
@@ -45,13 +45,13 @@ public class HomePageTopicAdapter extends CommonRecyclerAdapter<TopicBean> {
         // Each case must match the layout chosen for the same style above, since the item view
         // wraps that layout's views.
         switch (item.style) {
-            case 0:
+            case TopicBean.STYLE_PICTURE_AND_LIST:
                 new TopicPicAndListItemView(context, helper.getView()).setData(item);
                 break;
-            case 1:
+            case TopicBean.STYLE_PICTURE:
                 new TopicPicItemView(context, helper.getView()).setData(item);
                 break;
-            case 2:
+            case TopicBean.STYLE_LIST:
                 new TopicListItemView(context, helper.getView()).setData(item);
         }
     }

@@ -67,9 +67,9 @@ public class TopicPicItemView {
         ivTopicPicture.setImageDrawable(null);
         if (topic.picUrl == null) {
             // no picture: plain color placeholder depending on theme
-            switch (topic.theme == null ? 0 : topic.theme) {
-                case 0:
-                case 1:
+            switch (topic.theme == null ? TopicBean.THEME_AUTO : topic.theme) {
+                case TopicBean.THEME_AUTO:
+                case TopicBean.THEME_DARK:
                     triggerDrawable = new ColorDrawable(0xff000000);
                     break;
                 default:
@@ -100,9 +100,9 @@ public class TopicPicItemView {
         ivTopicPicture.setOnClickListener(goToTopic);
         tvTopicSeeAllBtn.setOnClickListener(goToTopic);
         // setup color
-        switch (topic.theme == null ? 0 : topic.theme) {
-            case 0:
-            case 1:
+        switch (topic.theme == null ? TopicBean.THEME_AUTO : topic.theme) {
+            case TopicBean.THEME_AUTO:
+            case TopicBean.THEME_DARK:
                 vTopicOverlayInfoContainer.setBackgroundColor(0xaa000000);
                 tvTopicName.setTextColor(0xffffffff);
                 tvTopicDescription.setTextColor(0xffbdbcbc);
