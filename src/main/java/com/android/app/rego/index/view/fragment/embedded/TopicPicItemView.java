@@ -1,6 +1,7 @@
 package com.android.app.rego.index.view.fragment.embedded;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -70,10 +71,10 @@ public class TopicPicItemView {
             switch (topic.theme == null ? TopicBean.THEME_AUTO : topic.theme) {
                 case TopicBean.THEME_AUTO:
                 case TopicBean.THEME_DARK:
-                    triggerDrawable = new ColorDrawable(0xff000000);
+                    triggerDrawable = new ColorDrawable(Color.BLACK);
                     break;
                 default:
-                    triggerDrawable = new ColorDrawable(0xffffffff);
+                    triggerDrawable = new ColorDrawable(Color.WHITE);
                     break;
             }
             // Cancels a load still running for the previous topic, so it cannot replace the colour.
@@ -104,15 +105,15 @@ public class TopicPicItemView {
             case TopicBean.THEME_AUTO:
             case TopicBean.THEME_DARK:
                 vTopicOverlayInfoContainer.setBackgroundColor(0xaa000000);
-                tvTopicName.setTextColor(0xffffffff);
+                tvTopicName.setTextColor(Color.WHITE);
                 tvTopicDescription.setTextColor(0xffbdbcbc);
                 tvTopicSeeAllBtn.setBackgroundResource(R.drawable.topic_see_all_items_btn_transparent_bg);
                 break;
             default:
                 vTopicOverlayInfoContainer.setBackgroundColor(0xaaffffff);
-                tvTopicName.setTextColor(0xff000000);
+                tvTopicName.setTextColor(Color.BLACK);
                 tvTopicDescription.setTextColor(0xff605f5f);
-                tvTopicSeeAllBtn.setBackgroundColor(0xff000000);
+                tvTopicSeeAllBtn.setBackgroundColor(Color.BLACK);
                 break;
         }
     }
