@@ -94,18 +94,18 @@ public class MainBrandAdapter extends CommonRecyclerAdapter<Object> {
             llHighlightedBrands.removeAllViews();
             if (list != null && list.size() > 0) {
                 // The row count rounds up: 10 brands give 2 full rows plus 1 row of 2.
-                int linear = list.size() / 4;
+                int rowCount = list.size() / 4;
                 if (list.size() % 4 > 0) {
-                    linear += 1;
+                    rowCount += 1;
                 }
-                for (int i = 0; i < linear; i++) {
+                for (int i = 0; i < rowCount; i++) {
                     LinearLayout view = new LinearLayout(context);
                     view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT));
                     for (int x = 0; x < 4; x++) {
                         int index = i * 4 + x;
                         if (index < list.size()) {
-                            final BrandFilterBean eightItem = list.get(index);
+                            final BrandFilterBean brand = list.get(index);
                             ImageView childView = new CircleImageView(context);
                             // Each logo asks for 85dp, and weight 1 shares the leftover width
                             // evenly across the row; the margins are raw pixels, not dp.
@@ -117,10 +117,10 @@ public class MainBrandAdapter extends CommonRecyclerAdapter<Object> {
                             childView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    IntentHelper.toCommodityList(context, eightItem.getQuery(), eightItem.getName());
+                                    IntentHelper.toCommodityList(context, brand.getQuery(), brand.getName());
                                 }
                             });
-                            Glide.with(context).load(eightItem.getLogo()).into(childView);
+                            Glide.with(context).load(brand.getLogo()).into(childView);
                             view.addView(childView);
                         }
                     }
