@@ -62,7 +62,7 @@ public class TopicPicItemView {
      * topic must not be null. A null picUrl shows a plain color instead of loading an image.
      */
     public void setData(final TopicBean topic) {
-        final ColorDrawable triggerDrawable;
+        final ColorDrawable placeholderDrawable;
         // Clears the old image first, so a reused card never shows the previous topic's picture
         // while Glide loads the new one.
         ivTopicPicture.setImageDrawable(null);
@@ -71,15 +71,15 @@ public class TopicPicItemView {
             switch (topic.theme == null ? TopicBean.THEME_AUTO : topic.theme) {
                 case TopicBean.THEME_AUTO:
                 case TopicBean.THEME_DARK:
-                    triggerDrawable = new ColorDrawable(Color.BLACK);
+                    placeholderDrawable = new ColorDrawable(Color.BLACK);
                     break;
                 default:
-                    triggerDrawable = new ColorDrawable(Color.WHITE);
+                    placeholderDrawable = new ColorDrawable(Color.WHITE);
                     break;
             }
             // Cancels a load still running for the previous topic, so it cannot replace the colour.
             Glide.with(context).clear(ivTopicPicture);
-            ivTopicPicture.setImageDrawable(triggerDrawable);
+            ivTopicPicture.setImageDrawable(placeholderDrawable);
         } else
             Glide.with(context).load(topic.picUrl).into(ivTopicPicture);
         ivTopicPicture.setScaleType(ImageView.ScaleType.CENTER_CROP);
