@@ -134,8 +134,7 @@ public class MainBrandAdapter extends CommonRecyclerAdapter<Object> {
                     // Nothing happens until setSortItems supplies a non-empty list, which is
                     // passed on as JSON.
                     if (sortedItems != null && !sortedItems.isEmpty()) {
-                        String json = new Gson().toJson(sortedItems);
-                        IntentHelper.toBrandsList(context, json);
+                        IntentHelper.toBrandsList(context, new Gson().toJson(sortedItems));
                     }
                 }
             });

@@ -38,8 +38,7 @@ public class CommodityItemView {
 		this.context = context;
 		// With a non-null parent, inflate attaches the layout to it and returns parentView itself,
 		// so vRoot is the parent.
-		View view = createView(context, parentView);
-		attach(view);
+		attach(createView(context, parentView));
 	}
 	public CommodityItemView(Context context, View view) {
 		this.context = context;

@@ -35,8 +35,7 @@ public class TopicListItemView {
 
 	public TopicListItemView(Context context) {
 		this.context = context;
-		View view = createView(context);
-		attach(view);
+		attach(createView(context));
 	}
 	public TopicListItemView(Context context, View view) {
 		this.context = context;

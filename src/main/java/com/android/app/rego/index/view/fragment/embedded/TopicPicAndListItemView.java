@@ -22,8 +22,7 @@ public class TopicPicAndListItemView {
 
 	public TopicPicAndListItemView(Context context) {
 		this.context = context;
-		View view = createView(context);
-		attach(view);
+		attach(createView(context));
 	}
 	public TopicPicAndListItemView(Context context, View view) {
 		this.context = context;

@@ -32,8 +32,7 @@ public class TopicPicItemView {
 
     public TopicPicItemView(Context context) {
         this.context = context;
-        View itemView = createView(context);
-        attach(itemView);
+        attach(createView(context));
     }
 
     public TopicPicItemView(Context context, View itemView) {

@@ -65,8 +65,7 @@ public class WishlistSubView extends RelativeLayout implements Disposable, Reloa
     presenter = new WishlistPresenter(this);
     adapter = new WishlistAdapter(context, Collections.emptyList(), presenter);
 
-    DividerGridItemDecoration decoration = new DividerGridItemDecoration(context);
-    rvWishlist.addItemDecoration(decoration);
+    rvWishlist.addItemDecoration(new DividerGridItemDecoration(context));
 
     refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
