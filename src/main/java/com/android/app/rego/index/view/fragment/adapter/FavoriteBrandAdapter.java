@@ -2,7 +2,6 @@ package com.android.app.rego.index.view.fragment.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -12,6 +11,7 @@ import com.android.app.rego.common.util.ImageLoadUtil;
 import com.android.app.rego.index.model.entity.CommodityQueryBean;
 import com.android.app.rego.index.model.entity.FavoriteBrandBean;
 import com.android.app.rego.index.presenter.FavoriteBrandPresenter;
+import com.android.app.rego.index.view.MainActivity;
 import com.android.app.rego.index.view.eventbus.MainTabEvent;
 import com.classic.adapter.BaseAdapterHelper;
 import com.classic.adapter.CommonRecyclerAdapter;
@@ -52,7 +52,7 @@ public class FavoriteBrandAdapter extends CommonRecyclerAdapter<Object> {
         if (item instanceof FavoriteBrandBean) {
             final FavoriteBrandBean data = (FavoriteBrandBean)item;
             helper.setText(R.id.tv_brand_name, data.name);
-            ImageLoadUtil.loadImage(context, data.logo, (ImageView) helper.getView(R.id.civ_brand_logo));
+            ImageLoadUtil.loadImage(context, data.logo, helper.getView(R.id.civ_brand_logo));
             helper.getView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -69,7 +69,7 @@ public class FavoriteBrandAdapter extends CommonRecyclerAdapter<Object> {
             helper.getView(R.id.tv_explore).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().post(new MainTabEvent(0));
+                    EventBus.getDefault().post(new MainTabEvent(MainActivity.INDEX));
                 }
             });
         }

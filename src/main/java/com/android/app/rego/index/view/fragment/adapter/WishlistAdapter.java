@@ -3,7 +3,6 @@ package com.android.app.rego.index.view.fragment.adapter;
 import android.content.Context;
 import android.graphics.Paint;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,6 +13,7 @@ import com.android.app.rego.common.util.CurrencyUtils;
 import com.android.app.rego.common.util.ImageLoadUtil;
 import com.android.app.rego.goods.model.entity.CommodityBean;
 import com.android.app.rego.index.presenter.WishlistPresenter;
+import com.android.app.rego.index.view.MainActivity;
 import com.android.app.rego.index.view.eventbus.MainTabEvent;
 import com.classic.adapter.BaseAdapterHelper;
 import com.classic.adapter.CommonRecyclerAdapter;
@@ -78,7 +78,7 @@ public class WishlistAdapter extends CommonRecyclerAdapter<Object> {
                 tvOriginalPrice.setVisibility(View.GONE);
             }
             helper.setImageResource(R.id.iv_collected, R.drawable.icon_close);
-            ImageLoadUtil.loadImage(context, data.picUrl, (ImageView) helper.getView(R.id.iv_commodity_picture));
+            ImageLoadUtil.loadImage(context, data.picUrl, helper.getView(R.id.iv_commodity_picture));
             helper.getView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -98,7 +98,7 @@ public class WishlistAdapter extends CommonRecyclerAdapter<Object> {
             helper.getView(R.id.tv_explore).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().post(new MainTabEvent(0));
+                    EventBus.getDefault().post(new MainTabEvent(MainActivity.INDEX));
                 }
             });
         }

@@ -1,6 +1,7 @@
 package com.android.app.rego.index.view.fragment.embedded;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -31,8 +32,7 @@ public class TopicPicItemView {
 
     public TopicPicItemView(Context context) {
         this.context = context;
-        View itemView = createView(context);
-        attach(itemView);
+        attach(createView(context));
     }
 
     public TopicPicItemView(Context context, View itemView) {
@@ -61,24 +61,24 @@ public class TopicPicItemView {
      * topic must not be null. A null picUrl shows a plain color instead of loading an image.
      */
     public void setData(final TopicBean topic) {
-        final ColorDrawable triggerDrawable;
+        final ColorDrawable placeholderDrawable;
         // Clears the old image first, so a reused card never shows the previous topic's picture
         // while Glide loads the new one.
         ivTopicPicture.setImageDrawable(null);
         if (topic.picUrl == null) {
             // no picture: plain color placeholder depending on theme
-            switch (topic.theme == null ? 0 : topic.theme) {
-                case 0:
-                case 1:
-                    triggerDrawable = new ColorDrawable(0xff000000);
+            switch (topic.theme == null ? TopicBean.THEME_AUTO : topic.theme) {
+                case TopicBean.THEME_AUTO:
+                case TopicBean.THEME_DARK:
+                    placeholderDrawable = new ColorDrawable(Color.BLACK);
                     break;
                 default:
-                    triggerDrawable = new ColorDrawable(0xffffffff);
+                    placeholderDrawable = new ColorDrawable(Color.WHITE);
                     break;
             }
             // Cancels a load still running for the previous topic, so it cannot replace the colour.
             Glide.with(context).clear(ivTopicPicture);
-            ivTopicPicture.setImageDrawable(triggerDrawable);
+            ivTopicPicture.setImageDrawable(placeholderDrawable);
         } else
             Glide.with(context).load(topic.picUrl).into(ivTopicPicture);
         ivTopicPicture.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -100,19 +100,19 @@ public class TopicPicItemView {
         ivTopicPicture.setOnClickListener(goToTopic);
         tvTopicSeeAllBtn.setOnClickListener(goToTopic);
         // setup color
-        switch (topic.theme == null ? 0 : topic.theme) {
-            case 0:
-            case 1:
+        switch (topic.theme == null ? TopicBean.THEME_AUTO : topic.theme) {
+            case TopicBean.THEME_AUTO:
+            case TopicBean.THEME_DARK:
                 vTopicOverlayInfoContainer.setBackgroundColor(0xaa000000);
-                tvTopicName.setTextColor(0xffffffff);
+                tvTopicName.setTextColor(Color.WHITE);
                 tvTopicDescription.setTextColor(0xffbdbcbc);
                 tvTopicSeeAllBtn.setBackgroundResource(R.drawable.topic_see_all_items_btn_transparent_bg);
                 break;
             default:
                 vTopicOverlayInfoContainer.setBackgroundColor(0xaaffffff);
-                tvTopicName.setTextColor(0xff000000);
+                tvTopicName.setTextColor(Color.BLACK);
                 tvTopicDescription.setTextColor(0xff605f5f);
-                tvTopicSeeAllBtn.setBackgroundColor(0xff000000);
+                tvTopicSeeAllBtn.setBackgroundColor(Color.BLACK);
                 break;
         }
     }
