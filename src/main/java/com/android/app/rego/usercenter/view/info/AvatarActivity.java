@@ -24,7 +24,7 @@ public class AvatarActivity extends BaseActivity {
         hideSystemUI();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_avatar);
-        ivAvatar = (ImageView) findViewById(R.id.iv_avatar);
+        ivAvatar = findViewById(R.id.iv_avatar);
         // Tapping the image and pressing back both close the screen with no enter animation and
         // the fade_out exit.
         ivAvatar.setOnClickListener(new View.OnClickListener() {

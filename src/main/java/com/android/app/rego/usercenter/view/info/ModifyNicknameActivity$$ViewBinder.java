@@ -17,8 +17,8 @@ public class ModifyNicknameActivity$$ViewBinder<T extends ModifyNicknameActivity
     View view;
     // findRequiredView fails at bind time if the layout lacks this id. The quoted text names the
     // field in that error.
-    target.etNickname = finder.castView((View) finder.findRequiredView(source, R.id.et_nickname, "field 'etNickname'"), R.id.et_nickname, "field 'etNickname'");
-    view = (View) finder.findRequiredView(source, R.id.tv_modify_nickname_sure, "field 'tvModifyNickSure' and method 'onViewClicked'");
+    target.etNickname = finder.castView(finder.findRequiredView(source, R.id.et_nickname, "field 'etNickname'"), R.id.et_nickname, "field 'etNickname'");
+    view = finder.findRequiredView(source, R.id.tv_modify_nickname_sure, "field 'tvModifyNickSure' and method 'onViewClicked'");
     target.tvModifyNickSure = finder.castView(view, R.id.tv_modify_nickname_sure, "field 'tvModifyNickSure'");
     // Taps that arrive before the previous one is handled are dropped, so a fast double tap sends
     // one request.

@@ -17,10 +17,10 @@ public class ModifyPwdActivity$$ViewBinder<T extends ModifyPwdActivity> implemen
     View view;
     // Each findRequiredView fails at bind time if the layout lacks the id. The quoted text names
     // the field in the error.
-    target.etOldPwd = finder.castView((View) finder.findRequiredView(source, R.id.et_old_pwd, "field 'etOldPwd'"), R.id.et_old_pwd, "field 'etOldPwd'");
-    target.etNewPwd = finder.castView((View) finder.findRequiredView(source, R.id.et_new_pwd, "field 'etNewPwd'"), R.id.et_new_pwd, "field 'etNewPwd'");
-    target.etConfirmPwd = finder.castView((View) finder.findRequiredView(source, R.id.et_confirm_new_pwd, "field 'etConfirmPwd'"), R.id.et_confirm_new_pwd, "field 'etConfirmPwd'");
-    view = (View) finder.findRequiredView(source, R.id.tv_modify, "field 'tvModify' and method 'onViewClicked'");
+    target.etOldPwd = finder.castView(finder.findRequiredView(source, R.id.et_old_pwd, "field 'etOldPwd'"), R.id.et_old_pwd, "field 'etOldPwd'");
+    target.etNewPwd = finder.castView(finder.findRequiredView(source, R.id.et_new_pwd, "field 'etNewPwd'"), R.id.et_new_pwd, "field 'etNewPwd'");
+    target.etConfirmPwd = finder.castView(finder.findRequiredView(source, R.id.et_confirm_new_pwd, "field 'etConfirmPwd'"), R.id.et_confirm_new_pwd, "field 'etConfirmPwd'");
+    view = finder.findRequiredView(source, R.id.tv_modify, "field 'tvModify' and method 'onViewClicked'");
     target.tvModify = finder.castView(view, R.id.tv_modify, "field 'tvModify'");
     // The debouncing listener drops taps that come before the previous one is handled, so one
     // quick double tap sends one change request.

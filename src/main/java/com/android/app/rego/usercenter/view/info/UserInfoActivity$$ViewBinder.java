@@ -17,7 +17,7 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
     View view;
     // Each findRequiredView fails at bind time if the layout lacks that id. The quoted text names
     // the field and method in the error.
-    view = (View) finder.findRequiredView(source, R.id.civ_avatar, "field 'civAvatar' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.civ_avatar, "field 'civAvatar' and method 'onViewClicked'");
     target.civAvatar = finder.castView(view, R.id.civ_avatar, "field 'civAvatar'");
     // All six clickable views pass the tapped view to onViewClicked, which picks the action by id.
     // The debouncing listener drops taps that arrive before the previous one is handled.
@@ -29,9 +29,9 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
     });
     // Plain text fields are only bound, without listeners. If they are set before bind, they are
     // replaced here.
-    target.tvNickname = finder.castView((View) finder.findRequiredView(source, R.id.tv_nickname, "field 'tvNickname'"), R.id.tv_nickname, "field 'tvNickname'");
-    target.tvInfoAccount = finder.castView((View) finder.findRequiredView(source, R.id.tv_info_account, "field 'tvInfoAccount'"), R.id.tv_info_account, "field 'tvInfoAccount'");
-    view = (View) finder.findRequiredView(source, R.id.v_info_modify_pwd, "field 'vInfoModifyPwd' and method 'onViewClicked'");
+    target.tvNickname = finder.castView(finder.findRequiredView(source, R.id.tv_nickname, "field 'tvNickname'"), R.id.tv_nickname, "field 'tvNickname'");
+    target.tvInfoAccount = finder.castView(finder.findRequiredView(source, R.id.tv_info_account, "field 'tvInfoAccount'"), R.id.tv_info_account, "field 'tvInfoAccount'");
+    view = finder.findRequiredView(source, R.id.v_info_modify_pwd, "field 'vInfoModifyPwd' and method 'onViewClicked'");
     target.vInfoModifyPwd = finder.castView(view, R.id.v_info_modify_pwd, "field 'vInfoModifyPwd'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,8 +39,8 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
         target.onViewClicked(p0);
       }
     });
-    target.tvInfoNickname = finder.castView((View) finder.findRequiredView(source, R.id.tv_info_nickname, "field 'tvInfoNickname'"), R.id.tv_info_nickname, "field 'tvInfoNickname'");
-    view = (View) finder.findRequiredView(source, R.id.v_info_modify_nick, "field 'vInfoModifyNick' and method 'onViewClicked'");
+    target.tvInfoNickname = finder.castView(finder.findRequiredView(source, R.id.tv_info_nickname, "field 'tvInfoNickname'"), R.id.tv_info_nickname, "field 'tvInfoNickname'");
+    view = finder.findRequiredView(source, R.id.v_info_modify_nick, "field 'vInfoModifyNick' and method 'onViewClicked'");
     target.vInfoModifyNick = finder.castView(view, R.id.v_info_modify_nick, "field 'vInfoModifyNick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,8 +48,8 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
         target.onViewClicked(p0);
       }
     });
-    target.tvInfoAddress = finder.castView((View) finder.findRequiredView(source, R.id.tv_info_address, "field 'tvInfoAddress'"), R.id.tv_info_address, "field 'tvInfoAddress'");
-    view = (View) finder.findRequiredView(source, R.id.v_info_modify_address, "field 'vInfoModifyAddress' and method 'onViewClicked'");
+    target.tvInfoAddress = finder.castView(finder.findRequiredView(source, R.id.tv_info_address, "field 'tvInfoAddress'"), R.id.tv_info_address, "field 'tvInfoAddress'");
+    view = finder.findRequiredView(source, R.id.v_info_modify_address, "field 'vInfoModifyAddress' and method 'onViewClicked'");
     target.vInfoModifyAddress = finder.castView(view, R.id.v_info_modify_address, "field 'vInfoModifyAddress'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
         target.onViewClicked(p0);
       }
     });
-    target.tvInfoCache = finder.castView((View) finder.findRequiredView(source, R.id.tv_info_cache, "field 'tvInfoCache'"), R.id.tv_info_cache, "field 'tvInfoCache'");
-    view = (View) finder.findRequiredView(source, R.id.v_info_cache, "field 'vInfoCache' and method 'onViewClicked'");
+    target.tvInfoCache = finder.castView(finder.findRequiredView(source, R.id.tv_info_cache, "field 'tvInfoCache'"), R.id.tv_info_cache, "field 'tvInfoCache'");
+    view = finder.findRequiredView(source, R.id.v_info_cache, "field 'vInfoCache' and method 'onViewClicked'");
     target.vInfoCache = finder.castView(view, R.id.v_info_cache, "field 'vInfoCache'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
       }
     });
     // The rating row is bound last and, like the others, routes through the same id switch.
-    view = (View) finder.findRequiredView(source, R.id.v_info_rego, "field 'vInfoRego' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.v_info_rego, "field 'vInfoRego' and method 'onViewClicked'");
     target.vInfoRego = finder.castView(view, R.id.v_info_rego, "field 'vInfoRego'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

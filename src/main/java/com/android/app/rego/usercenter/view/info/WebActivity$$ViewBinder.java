@@ -1,8 +1,6 @@
 package com.android.app.rego.usercenter.view.info;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
@@ -12,9 +10,9 @@ public class WebActivity$$ViewBinder<T extends WebActivity> implements ButterKni
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.webview, "field 'webview'");
-        target.webview = (WebView) finder.castView(view, R.id.webview, "field 'webview'");
+        target.webview = finder.castView(view, R.id.webview, "field 'webview'");
         view = finder.findRequiredView(source, R.id.rl_web_container, "field 'rlWebContainer'");
-        target.rlWebContainer = (RelativeLayout) finder.castView(view, R.id.rl_web_container, "field 'rlWebContainer'");
+        target.rlWebContainer = finder.castView(view, R.id.rl_web_container, "field 'rlWebContainer'");
     }
 
     @Override public void unbind(T target) {

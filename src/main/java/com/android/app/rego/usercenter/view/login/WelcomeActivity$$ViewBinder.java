@@ -14,7 +14,7 @@ import com.android.app.rego.R;
 public class WelcomeActivity$$ViewBinder<T extends WelcomeActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.svBackground = finder.castView((View) finder.findRequiredView(source, R.id.sv_background, "field 'svBackground'"), R.id.sv_background, "field 'svBackground'");
+    target.svBackground = finder.castView(finder.findRequiredView(source, R.id.sv_background, "field 'svBackground'"), R.id.sv_background, "field 'svBackground'");
     View view;
     view = finder.findRequiredView(source, R.id.tv_yk_login, "method 'onViewClicked'");
     // DebouncingOnClickListener ignores rapid repeat clicks, so a double tap does not open two
