@@ -2,6 +2,7 @@ package com.android.app.rego.usercenter.view.info;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -171,7 +172,7 @@ public class CouponsActivity extends NavigationActivity implements CouponAdapter
 
       rvCoupons.setVisibility(View.VISIBLE);
       vCouponsEmpty.setVisibility(View.GONE);
-      vCouponRefreshableContainer.setBackgroundColor(0xFFFFFFFF);
+      vCouponRefreshableContainer.setBackgroundColor(Color.WHITE);
     }
   }
 

@@ -1,6 +1,7 @@
 package com.android.app.rego.usercenter.view.login;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -110,7 +111,7 @@ public class LoginActivity extends BaseActivity {
             }
         }, startIndex, startIndex + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Removes the highlight that LinkMovementMethod paints behind a pressed span.
-        tvRegister.setHighlightColor(0);
+        tvRegister.setHighlightColor(Color.TRANSPARENT);
         tvRegister.setText(registerStr);
         tvRegister.setMovementMethod(LinkMovementMethod.getInstance());
         tvRegister.setOnClickListener(new View.OnClickListener() {
