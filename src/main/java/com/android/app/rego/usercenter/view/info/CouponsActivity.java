@@ -25,6 +25,7 @@ import com.android.app.rego.goods.model.entity.pref.CouponBean;
 import com.android.app.rego.goods.model.request.CartCheckoutRequest;
 import com.android.app.rego.goods.model.response.CouponsResponse;
 import com.android.app.rego.index.model.entity.CommodityQueryBean;
+import com.android.app.rego.index.view.MainActivity;
 import com.android.app.rego.index.view.eventbus.MainTabEvent;
 import com.android.app.rego.usercenter.view.info.adapter.CouponAdapter;
 import com.lzy.okgo.OkGo;
@@ -191,7 +192,7 @@ public class CouponsActivity extends NavigationActivity implements CouponAdapter
   public void onMoreCouponsButtonClicked() {
     // Closes this screen, then posts a tab switch to index 0.
     onBackPressed();
-    EventBus.getDefault().post(new MainTabEvent(0));
+    EventBus.getDefault().post(new MainTabEvent(MainActivity.INDEX));
   }
 
   @Override
