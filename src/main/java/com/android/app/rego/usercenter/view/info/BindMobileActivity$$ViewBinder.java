@@ -26,8 +26,8 @@ public class BindMobileActivity$$ViewBinder<T extends BindMobileActivity> implem
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.et_login_pwd, "field 'etLoginPwd'");
-    target.etLoginPwd = finder.castView(view, R.id.et_login_pwd, "field 'etLoginPwd'");
+    view = finder.findRequiredView(source, R.id.et_login_pwd, "field 'etVerificationCode'");
+    target.etVerificationCode = finder.castView(view, R.id.et_login_pwd, "field 'etVerificationCode'");
     view = finder.findRequiredView(source, R.id.tv_sure, "field 'tvSure' and method 'onViewClicked'");
     target.tvSure = finder.castView(view, R.id.tv_sure, "field 'tvSure'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class BindMobileActivity$$ViewBinder<T extends BindMobileActivity> implem
   public void unbind(T target) {
     target.etLoginPhone = null;
     target.tvGetMessage = null;
-    target.etLoginPwd = null;
+    target.etVerificationCode = null;
     target.tvSure = null;
     target.llLoginBottom = null;
   }

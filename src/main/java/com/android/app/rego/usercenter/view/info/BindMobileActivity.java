@@ -40,7 +40,7 @@ public class BindMobileActivity extends NavigationActivity implements Verificati
     @Bind(R.id.tv_sure)
     TextView tvSure;
     @Bind(R.id.et_login_pwd)
-    EditText etLoginPwd;
+    EditText etVerificationCode;
     @Bind(R.id.ll_login_bottom)
     LinearLayout llLoginBottom;
     @Bind(R.id.et_telephone)
@@ -76,7 +76,7 @@ public class BindMobileActivity extends NavigationActivity implements Verificati
                 requestCodeMessage();
                 break;
             case R.id.tv_sure:
-                register();
+                bindMobile();
                 break;
         }
     }
@@ -85,9 +85,9 @@ public class BindMobileActivity extends NavigationActivity implements Verificati
      * Submits the binding. The phone is trimmed but the code is sent as typed, and both must be
      * non-empty.
      */
-    private void register() {
+    private void bindMobile() {
         final String phone = etLoginPhone.getText().toString().trim();
-        final String code = etLoginPwd.getText().toString();
+        final String code = etVerificationCode.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.shortToast(context, "请输入手机号");
             return;
