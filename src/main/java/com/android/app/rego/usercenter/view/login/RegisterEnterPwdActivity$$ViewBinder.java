@@ -21,8 +21,8 @@ public class RegisterEnterPwdActivity$$ViewBinder<T extends RegisterEnterPwdActi
     target.tvPhoneText = finder.castView(view, R.id.tv_phone_text, "field 'tvPhoneText'");
     view = finder.findRequiredView(source, R.id.tv_code_text, "field 'tvCodeText'");
     target.tvCodeText = finder.castView(view, R.id.tv_code_text, "field 'tvCodeText'");
-    view = finder.findRequiredView(source, R.id.et_login_code, "field 'etLoginCode'");
-    target.etLoginCode = finder.castView(view, R.id.et_login_code, "field 'etLoginCode'");
+    view = finder.findRequiredView(source, R.id.et_login_code, "field 'etPassword'");
+    target.etPassword = finder.castView(view, R.id.et_login_code, "field 'etPassword'");
     view = finder.findRequiredView(source, R.id.tv_sure, "field 'tvSure' and method 'onViewClicked'");
     target.tvSure = finder.castView(view, R.id.tv_sure, "field 'tvSure'");
     // tv_sure, iv_back and ll_pwd all go to onViewClicked, which dispatches on the view id.
@@ -54,7 +54,7 @@ public class RegisterEnterPwdActivity$$ViewBinder<T extends RegisterEnterPwdActi
     target.topText = null;
     target.tvPhoneText = null;
     target.tvCodeText = null;
-    target.etLoginCode = null;
+    target.etPassword = null;
     target.tvSure = null;
   }
 }

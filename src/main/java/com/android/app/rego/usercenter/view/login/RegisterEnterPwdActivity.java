@@ -25,7 +25,7 @@ import com.android.app.rego.usercenter.presenter.RegisterPresenter;
  */
 public class RegisterEnterPwdActivity extends BaseActivity {
     @Bind(R.id.et_login_code)
-    EditText etLoginCode;
+    EditText etPassword;
     @Bind(R.id.top_text)
     TextView topText;
     @Bind(R.id.tv_code_text)
@@ -41,7 +41,7 @@ public class RegisterEnterPwdActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Puts focus in the password field every time the screen comes back to the foreground.
-        etLoginCode.requestFocus();
+        etPassword.requestFocus();
     }
 
     @Override
@@ -60,14 +60,14 @@ public class RegisterEnterPwdActivity extends BaseActivity {
         tvPhoneText.setText(phoneNum);
         // The password variation masks the typed characters, and it only takes effect combined
         // with TYPE_CLASS_TEXT.
-        etLoginCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     @OnClick({R.id.ll_pwd, R.id.iv_back, R.id.tv_sure})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_pwd:
-                etLoginCode.requestFocus();
+                etPassword.requestFocus();
                 break;
             case R.id.iv_back:
                 onBackPressed();
@@ -86,7 +86,7 @@ public class RegisterEnterPwdActivity extends BaseActivity {
         String phone = getIntent().getExtras().getString("phone");
         String verificationCode = getIntent().getExtras().getString("code");
         // The password is trimmed, so input made only of spaces counts as empty.
-        String password = etLoginCode.getText().toString().trim();
+        String password = etPassword.getText().toString().trim();
         if (TextUtils.isEmpty(password)) {
             ToastUtil.shortToast(this, "请输入密码");
             return;

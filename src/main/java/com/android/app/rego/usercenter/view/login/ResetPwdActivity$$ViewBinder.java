@@ -21,8 +21,8 @@ public class ResetPwdActivity$$ViewBinder<T extends ResetPwdActivity> implements
     target.tvPhoneText = finder.castView(view, R.id.tv_phone_text, "field 'tvPhoneText'");
     view = finder.findRequiredView(source, R.id.tv_code_text, "field 'tvCodeText'");
     target.tvCodeText = finder.castView(view, R.id.tv_code_text, "field 'tvCodeText'");
-    view = finder.findRequiredView(source, R.id.et_login_code, "field 'etLoginCode'");
-    target.etLoginCode = finder.castView(view, R.id.et_login_code, "field 'etLoginCode'");
+    view = finder.findRequiredView(source, R.id.et_login_code, "field 'etPassword'");
+    target.etPassword = finder.castView(view, R.id.et_login_code, "field 'etPassword'");
     view = finder.findRequiredView(source, R.id.tv_sure, "field 'tvSure' and method 'onViewClicked'");
     target.tvSure = finder.castView(view, R.id.tv_sure, "field 'tvSure'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class ResetPwdActivity$$ViewBinder<T extends ResetPwdActivity> implements
     target.topText = null;
     target.tvPhoneText = null;
     target.tvCodeText = null;
-    target.etLoginCode = null;
+    target.etPassword = null;
     target.tvSure = null;
     target.tvLogin = null;
   }

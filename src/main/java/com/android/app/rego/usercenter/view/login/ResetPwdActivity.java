@@ -31,7 +31,7 @@ public class ResetPwdActivity extends NavigationActivity {
     @Bind(R.id.tv_code_text)
     TextView tvCodeText;
     @Bind(R.id.et_login_code)
-    EditText etLoginCode;
+    EditText etPassword;
     @Bind(R.id.tv_sure)
     TextView tvSure;
     @Bind(R.id.tv_to_login)
@@ -66,8 +66,8 @@ public class ResetPwdActivity extends NavigationActivity {
         setTitleText("设置新密码");
         topText.setVisibility(View.GONE);
         tvCodeText.setText("输入新密码");
-        etLoginCode.setHint("请输入密码");
-        etLoginCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        etPassword.setHint("请输入密码");
+        etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         showBack();
     }
 
@@ -92,11 +92,11 @@ public class ResetPwdActivity extends NavigationActivity {
     }
 
     private void clickSure() {
-        if (TextUtils.isEmpty(etLoginCode.getText().toString().trim())) {
+        if (TextUtils.isEmpty(etPassword.getText().toString().trim())) {
             ToastUtil.shortToast(context, "请输入密码");
             return;
         }
-        String pwd = etLoginCode.getText().toString().trim();
+        String pwd = etPassword.getText().toString().trim();
         // telephone and code come from the launching intent, read once in initData.
         mPresenter.resetPwd(telephone, pwd, code);
     }
