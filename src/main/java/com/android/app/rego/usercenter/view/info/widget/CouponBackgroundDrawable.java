@@ -153,32 +153,32 @@ public class CouponBackgroundDrawable extends Drawable {
         float right = bound.right - ScreenUtil.dip2px(MARGIN_RIGHT);
         float top = bound.top + ScreenUtil.dip2px(MARGIN_TOP);
 
-        // centerH is the y of the notches between the two parts; centerV is the y of the bottom
+        // notchY is the y of the notches between the two parts; bottom is the y of the bottom
         // edge.
-        float centerH = top + topHeight;
-        float centerV = centerH + bottomHeight;
+        float notchY = top + topHeight;
+        float bottom = notchY + bottomHeight;
 
         Path path = new Path();
         // The path starts at the notch tip, 8dp inside the left edge, then goes out to the edge
-        // 12dp (cutWidth / 2) above centerH. The right side mirrors this, and the path ends back
+        // 12dp (cutWidth / 2) above notchY. The right side mirrors this, and the path ends back
         // at this tip.
-        path.moveTo(left + cutDepth, centerH);
-        path.lineTo(left, centerH - cutWidth / 2f);
+        path.moveTo(left + cutDepth, notchY);
+        path.lineTo(left, notchY - cutWidth / 2f);
         path.lineTo(left, top + radius);
         path.arcTo(getOvalOfArc(left + radius, top + radius, radius), 180, 90, false);
         path.lineTo(right - radius, top);
         path.arcTo(getOvalOfArc(right - radius, top + radius, radius), 270, 90, false);
-        path.lineTo(right, centerH - cutWidth / 2f);
-        path.lineTo(right - cutDepth, centerH);
+        path.lineTo(right, notchY - cutWidth / 2f);
+        path.lineTo(right - cutDepth, notchY);
 
         // 底部信封效果
-        path.lineTo(right, centerH + cutWidth / 2f);
-        path.lineTo(right, centerV - radius);
-        path.arcTo(getOvalOfArc(right - radius, centerV - radius, radius), 0, 90, false);
-        path.lineTo(left + radius, centerV);
-        path.arcTo(getOvalOfArc(left + radius, centerV - radius, radius), 90, 90, false);
-        path.lineTo(left, centerH + cutWidth / 2f);
-        path.lineTo(left + cutDepth, centerH);
+        path.lineTo(right, notchY + cutWidth / 2f);
+        path.lineTo(right, bottom - radius);
+        path.arcTo(getOvalOfArc(right - radius, bottom - radius, radius), 0, 90, false);
+        path.lineTo(left + radius, bottom);
+        path.arcTo(getOvalOfArc(left + radius, bottom - radius, radius), 90, 90, false);
+        path.lineTo(left, notchY + cutWidth / 2f);
+        path.lineTo(left + cutDepth, notchY);
 
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(disabled ? 0xfff3f3f3 : 0xfffdf4f4);
@@ -188,14 +188,14 @@ public class CouponBackgroundDrawable extends Drawable {
         // first fill. The paint is still in FILL style here.
         if (!collapsed) {
             Path bottomPath = new Path();
-            bottomPath.moveTo(right - cutDepth, centerH);
-            bottomPath.lineTo(right, centerH + cutWidth / 2f);
-            bottomPath.lineTo(right, centerV - radius);
-            bottomPath.arcTo(getOvalOfArc(right - radius, centerV - radius, radius), 0, 90, false);
-            bottomPath.lineTo(left + radius, centerV);
-            bottomPath.arcTo(getOvalOfArc(left + radius, centerV - radius, radius), 90, 90, false);
-            bottomPath.lineTo(left, centerH + cutWidth / 2f);
-            bottomPath.lineTo(left + cutDepth, centerH);
+            bottomPath.moveTo(right - cutDepth, notchY);
+            bottomPath.lineTo(right, notchY + cutWidth / 2f);
+            bottomPath.lineTo(right, bottom - radius);
+            bottomPath.arcTo(getOvalOfArc(right - radius, bottom - radius, radius), 0, 90, false);
+            bottomPath.lineTo(left + radius, bottom);
+            bottomPath.arcTo(getOvalOfArc(left + radius, bottom - radius, radius), 90, 90, false);
+            bottomPath.lineTo(left, notchY + cutWidth / 2f);
+            bottomPath.lineTo(left + cutDepth, notchY);
             paint.setColor(disabled ? 0xfff3f3f3 : 0xffffeaea);
             canvas.drawPath(bottomPath, paint);
         }
