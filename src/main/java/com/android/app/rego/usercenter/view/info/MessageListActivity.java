@@ -67,7 +67,7 @@ public class MessageListActivity extends NavigationActivity {
         rvMessages.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
         mAdapter = new CommonRecyclerAdapter<MessageListBean>(context, R.layout.adapter_message, mList) {
             @Override
-            public void onUpdate(BaseAdapterHelper baseAdapterHelper, MessageListBean messageListBean, int i) {
+            public void onUpdate(BaseAdapterHelper baseAdapterHelper, MessageListBean messageListBean, int position) {
                 baseAdapterHelper.setText(R.id.tv_message_list_name, messageListBean.getTitle());
                 baseAdapterHelper.setText(R.id.tv_message_list_desc, messageListBean.getContent());
                 // The unix time is formatted as year, month and day only.

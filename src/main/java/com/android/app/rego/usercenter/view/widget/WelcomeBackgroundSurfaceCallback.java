@@ -30,7 +30,7 @@ public class WelcomeBackgroundSurfaceCallback implements SurfaceHolder.Callback 
 
     @Override
     public void surfaceCreated(final SurfaceHolder holder) {
-        Thread t = new Thread(new Runnable() {
+        Thread drawThread = new Thread(new Runnable() {
             // Scrolls vertically at 50 dp per second.
             final WelcomeBackground background = new WelcomeBackground(bitmap, 50, true);
 
@@ -72,10 +72,10 @@ public class WelcomeBackgroundSurfaceCallback implements SurfaceHolder.Callback 
                 }
             }
         });
-        thread = t;
+        thread = drawThread;
         // As a daemon, the thread does not keep the process alive.
-        t.setDaemon(true);
-        t.start();
+        drawThread.setDaemon(true);
+        drawThread.start();
 
         // A new surface always starts unpaused.
         setPaused(false);
