@@ -167,8 +167,7 @@ public class CouponsActivity extends NavigationActivity implements CouponAdapter
       adapter.addAll(coupons);
       if (!selectionMode) {
         // Outside selection mode, one blank CouponBean is appended after the real coupons.
-        CouponBean bean = new CouponBean();
-        adapter.add(bean);
+        adapter.add(new CouponBean());
       }
 
       rvCoupons.setVisibility(View.VISIBLE);

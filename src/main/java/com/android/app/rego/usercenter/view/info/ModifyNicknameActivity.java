@@ -65,8 +65,7 @@ public class ModifyNicknameActivity extends NavigationActivity {
     }
 
     private void initData() {
-        String nickname = getIntent().getStringExtra("nickname");
-        etNickname.setText(nickname);
+        etNickname.setText(getIntent().getStringExtra("nickname"));
         // Moves the cursor to the end of the prefilled nickname. A missing "nickname" extra leaves
         // the field empty and the cursor at 0.
         etNickname.setSelection(etNickname.length());

@@ -101,8 +101,7 @@ public class UserInfoActivity extends NavigationActivity {
             @Override
             public void onSuccess(Response<BaseEntity<UserInfo>> response) {
                 if (response.body() != null && response.body().getStatus() == 0) {
-                    UserInfo userInfo = response.body().getData();
-                    setViewData(userInfo);
+                    setViewData(response.body().getData());
                 }
 
             }

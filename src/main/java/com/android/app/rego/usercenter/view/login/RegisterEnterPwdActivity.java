@@ -56,8 +56,7 @@ public class RegisterEnterPwdActivity extends BaseActivity {
 
     private void initView() {
         topText.setText("手机注册");
-        String phoneNum = getIntent().getStringExtra("phone");
-        tvPhoneText.setText(phoneNum);
+        tvPhoneText.setText(getIntent().getStringExtra("phone"));
         // The password variation masks the typed characters, and it only takes effect combined
         // with TYPE_CLASS_TEXT.
         etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
