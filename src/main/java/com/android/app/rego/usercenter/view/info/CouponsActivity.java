@@ -2,6 +2,7 @@ package com.android.app.rego.usercenter.view.info;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.android.app.rego.goods.model.entity.pref.CouponBean;
 import com.android.app.rego.goods.model.request.CartCheckoutRequest;
 import com.android.app.rego.goods.model.response.CouponsResponse;
 import com.android.app.rego.index.model.entity.CommodityQueryBean;
+import com.android.app.rego.index.view.MainActivity;
 import com.android.app.rego.index.view.eventbus.MainTabEvent;
 import com.android.app.rego.usercenter.view.info.adapter.CouponAdapter;
 import com.lzy.okgo.OkGo;
@@ -165,13 +167,12 @@ public class CouponsActivity extends NavigationActivity implements CouponAdapter
       adapter.addAll(coupons);
       if (!selectionMode) {
         // Outside selection mode, one blank CouponBean is appended after the real coupons.
-        CouponBean bean = new CouponBean();
-        adapter.add(bean);
+        adapter.add(new CouponBean());
       }
 
       rvCoupons.setVisibility(View.VISIBLE);
       vCouponsEmpty.setVisibility(View.GONE);
-      vCouponRefreshableContainer.setBackgroundColor(0xFFFFFFFF);
+      vCouponRefreshableContainer.setBackgroundColor(Color.WHITE);
     }
   }
 
@@ -190,7 +191,7 @@ public class CouponsActivity extends NavigationActivity implements CouponAdapter
   public void onMoreCouponsButtonClicked() {
     // Closes this screen, then posts a tab switch to index 0.
     onBackPressed();
-    EventBus.getDefault().post(new MainTabEvent(0));
+    EventBus.getDefault().post(new MainTabEvent(MainActivity.INDEX));
   }
 
   @Override
