@@ -63,7 +63,7 @@ import javax.imageio.ImageIO;
 import okhttp3.OkHttpClient;
 import shopserver.ShopServer;
 
-/** Jobs of the account screens: profile, avatar, nickname, password, addresses, bindings, coupons. */
+/** The account screens: profile, avatar, nickname, password, addresses, bindings, coupons. */
 public class AccountJobsTest extends AppTestCase {
 
     static final String AVATAR = "http://www.shop.example/files/avatar-1.png";

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs of the bag: the bag itself, checkout, payment and its result, a coupon at checkout. */
+/** The bag itself, checkout, payment and its result, a coupon at checkout. */
 @Config(qualifiers = "w400dp-h3000dp")
 public class BagJobsTest extends AppTestCase {
 

@@ -51,7 +51,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs of the goods screens: search, list, sort, filter, follow, wishlist, detail, share, bag. */
+/** The goods screens: search, list, sort, filter, follow, wishlist, detail, share, bag. */
 public class GoodsJobsTest extends AppTestCase {
 
     static CommodityListActivity list(Long brandId, String title) {

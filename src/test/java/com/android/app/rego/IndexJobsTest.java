@@ -56,7 +56,7 @@ import java.util.Iterator;
 import okhttp3.OkHttpClient;
 import shopserver.ShopServer;
 
-/** Jobs J10-J18: the five tabs of the main screen, the message list and the web pages. */
+/** The five tabs of the main screen, the message list and the web pages. */
 public class IndexJobsTest extends AppTestCase {
 
     private static final String PAGES = "https://www.shop.example/pages/";
@@ -136,7 +136,7 @@ public class IndexJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j10HomeShowsItsSectionsAndOpensDetailOrList() {
+    public void homeShowsItsSectionsAndOpensDetailOrList() {
         MainActivity main = main();
         assertTrue(fragment(main, MainIndexFragment.class).isResumed());
         View home = fragment(main, MainIndexFragment.class).getView();
@@ -196,7 +196,7 @@ public class IndexJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j11ClaimingAHomeCouponAsksForLoginAndCountsOnMine() {
+    public void claimingAHomeCouponAsksForLoginAndCountsOnMine() {
         MainActivity main = main();
         View coupons = fragment(main, MainIndexFragment.class).getView().findViewById(R.id.rv_coupons);
         click(row(coupons, 0));
@@ -212,7 +212,7 @@ public class IndexJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j12CategoriesOpenTheirLists() {
+    public void categoriesOpenTheirLists() {
         MainActivity main = main();
         View page = tab(main, MainActivity.CATEGORY, MainCategoryFragment.class);
         View women = page(page, R.id.vp_main_category, 0).findViewById(R.id.rv_category_list);
@@ -235,7 +235,7 @@ public class IndexJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j13BrandsOpenTheirLists() {
+    public void brandsOpenTheirLists() {
         MainActivity main = main();
         View brands = tab(main, MainActivity.BRAND, MainBrandFragment.class).findViewById(R.id.rv_listview);
         assertEquals(5, count(brands)); // the logos, then one showcase per highlighted brand
@@ -255,7 +255,7 @@ public class IndexJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j14WishlistListsRemovesOpensAndExplores() {
+    public void wishlistListsRemovesOpensAndExplores() {
         loggedIn();
         MainActivity main = main();
         View page = tab(main, MainActivity.COLLECTION, MainCollectionFragment.class);
@@ -274,7 +274,7 @@ public class IndexJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j15FavouriteBrandsOpenTheirLists() {
+    public void favouriteBrandsOpenTheirLists() {
         loggedIn();
         MainActivity main = main();
         View page = tab(main, MainActivity.COLLECTION, MainCollectionFragment.class);
@@ -287,7 +287,7 @@ public class IndexJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j16MineShowsTheUserAndOpensOrders() {
+    public void mineShowsTheUserAndOpensOrders() {
         MainActivity main = main();
         click(tab(main, MainActivity.MINE, MainMineFragment.class).findViewById(R.id.signin_or_signup));
         main = next(logIn(next(main, LoginActivity.class), PASSWORD), MainActivity.class);
@@ -319,7 +319,7 @@ public class IndexJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j17MessagesAskForLoginAndLoadTenAtATime() {
+    public void messagesAskForLoginAndLoadTenAtATime() {
         MainActivity main = main();
         tab(main, MainActivity.MINE, MainMineFragment.class);
         click(main, R.id.iv_message);
@@ -348,7 +348,7 @@ public class IndexJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j18WebPagesCarryTheLoginAndOpenGoods() {
+    public void webPagesCarryTheLoginAndOpenGoods() {
         loggedIn();
         MainActivity main = main();
         click(tab(main, MainActivity.MINE, MainMineFragment.class).findViewById(R.id.v_mine_about_us));

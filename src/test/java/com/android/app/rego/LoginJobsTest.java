@@ -46,7 +46,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import shopserver.ShopServer;
 
-/** Issue #6: welcome, log in (phone, WeChat, Weibo), register, reset password, log out, tabs. */
+/** Welcome, log in (phone, WeChat, Weibo), register, reset password, log out, tabs. */
 public class LoginJobsTest extends AppTestCase {
 
     private static final String NEW_PHONE = "13900000001";

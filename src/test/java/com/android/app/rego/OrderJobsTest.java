@@ -95,7 +95,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j32_tabsListTheirOrdersWithBadgesAndLoadMoreKeepsShownOrders() {
+    public void tabsListTheirOrdersWithBadgesAndLoadMoreKeepsShownOrders() {
         OrderListActivity activity = orders(OrderStatus.ALL);
         assertEquals(10, shown(activity).size());
         assertEquals("2", badge(activity, 1));
@@ -134,7 +134,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j33_detailShowsItemsCostsAddressLogisticsAndOpensCustomerService() {
+    public void detailShowsItemsCostsAddressLogisticsAndOpensCustomerService() {
         OrderListActivity activity = orders(OrderStatus.UNDELIVERED);
         click(row(activity, 1005).findViewById(R.id.v_order_list_item));
         OrderDetailActivity detail = next(activity, OrderDetailActivity.class);
@@ -158,7 +158,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j34_payAnUnpaidOrderFromListAndDetailEndsUnpaid() {
+    public void payAnUnpaidOrderFromListAndDetailEndsUnpaid() {
         OrderListActivity activity = orders(OrderStatus.UNPAID);
         List<String> sent = sent(() -> {
             click(row(activity, 1001).findViewById(R.id.tv_order_status_right_btn));
@@ -221,7 +221,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j35_cancelAnUnpaidOrderLeavesTheListAndBadgeCounts() {
+    public void cancelAnUnpaidOrderLeavesTheListAndBadgeCounts() {
         OrderListActivity activity = orders(OrderStatus.UNPAID);
         click(row(activity, 1001).findViewById(R.id.tv_order_status_left_btn));
         OrderCancelActivity cancel = next(activity, OrderCancelActivity.class);
@@ -233,7 +233,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j36_remindTheSellerAndTheServersRefusalShows() {
+    public void remindTheSellerAndTheServersRefusalShows() {
         OrderListActivity activity = orders(OrderStatus.UNSHIPPED);
         TextView remind = row(activity, 1003).findViewById(R.id.tv_order_status_right_btn);
         assertEquals("提醒发货", remind.getText().toString());
@@ -246,7 +246,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j37_confirmReceiptMovesTheOrderOn() {
+    public void confirmReceiptMovesTheOrderOn() {
         OrderListActivity activity = orders(OrderStatus.UNDELIVERED);
         TextView confirm = row(activity, 1005).findViewById(R.id.tv_order_status_right_btn);
         assertEquals("确认收货", confirm.getText().toString());
@@ -257,7 +257,7 @@ public class OrderJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j38_deleteAFinishedOrder() {
+    public void deleteAFinishedOrder() {
         OrderListActivity activity = orders(OrderStatus.ALL);
         assertEquals(View.GONE, row(activity, 1001).findViewById(R.id.ll_order_delete).getVisibility());
         View cancelled = row(activity, 1010);
@@ -275,7 +275,7 @@ public class OrderJobsTest extends AppTestCase {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void j39_logisticsShowCarrierNumberAndTracesNewestFirst() {
+    public void logisticsShowCarrierNumberAndTracesNewestFirst() {
         OrderListActivity activity = orders(OrderStatus.UNDELIVERED);
         TextView logistics = row(activity, 1005).findViewById(R.id.tv_order_status_left_btn);
         assertEquals("查看物流", logistics.getText().toString());

@@ -38,7 +38,7 @@ import java.util.List;
 
 import shopserver.ShopServer;
 
-/** J40 apply for a refund, J41 after-sale progress and withdrawal, J42 sending the goods back. */
+/** Applying for a refund, after-sale progress and withdrawal, sending the goods back. */
 public class RefundJobsTest extends AppTestCase {
 
     private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAf"
@@ -78,7 +78,7 @@ public class RefundJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j40_refundWithPhotosShowsOnTheOrderItem() throws Exception {
+    public void refundWithPhotosShowsOnTheOrderItem() throws Exception {
         OrderDetailActivity detail = orderDetail(1007);
         assertEquals("申请退款", serviceLabel(detail, 0));
         OrderRefundCommitActivity commit = commitScreen(detail);
@@ -128,7 +128,7 @@ public class RefundJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j40_commitChecksReasonAndAmountAndTheShopCapsTheAmount() {
+    public void commitChecksReasonAndAmountAndTheShopCapsTheAmount() {
         OrderDetailActivity detail = orderDetail(1007);
         OrderRefundCommitActivity commit = commitScreen(detail);
         click(commit, R.id.tv_refund_commit);
@@ -176,7 +176,7 @@ public class RefundJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j41_progressShowsAndWithdrawingEndsIt() {
+    public void progressShowsAndWithdrawingEndsIt() {
         OrderDetailActivity detail = orderDetail(1008);
         assertEquals("查看售后进度", serviceLabel(detail, 0));
         service(detail);
@@ -202,7 +202,7 @@ public class RefundJobsTest extends AppTestCase {
     }
 
     @Test
-    public void j42_sendGoodsBackWithCarrierAndTrackingNumber() {
+    public void sendGoodsBackWithCarrierAndTrackingNumber() {
         OrderDetailActivity detail = orderDetail(1008);
         service(detail);
         OrderAfterSaleActivity afterSale = next(detail, OrderAfterSaleActivity.class);
