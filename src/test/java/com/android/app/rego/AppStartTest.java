@@ -33,7 +33,7 @@ public class AppStartTest extends AppTestCase {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        SplashActivity splash = (SplashActivity) Robolectric.buildActivity(SplashActivity.class, launcher)
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher)
                 .setup().get();
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));

@@ -1,7 +1,6 @@
 package com.android.app.rego.shared.view;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,7 +15,7 @@ public class SelectShareDialog$$ViewBinder<T extends com.android.app.rego.shared
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_close, "field 'ivCloseDialog' and method 'onViewClicked'");
-    target.ivCloseDialog = (ImageView) finder.castView(view, R.id.iv_close, "field 'ivCloseDialog'");
+    target.ivCloseDialog = finder.castView(view, R.id.iv_close, "field 'ivCloseDialog'");
     // DebouncingOnClickListener drops a click that follows another too quickly. This keeps a
     // double tap from reporting a channel twice or dismissing twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
