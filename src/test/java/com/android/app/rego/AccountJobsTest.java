@@ -342,7 +342,7 @@ public class AccountJobsTest extends AppTestCase {
     /** Logs the seeded user in on the login screen, then opens the Mine tab of the main screen. */
     static ActivityController<MainActivity> mine() {
         ActivityController<MainActivity> main = controller(logIn(open(LoginActivity.class), PASSWORD), MainActivity.class);
-        click(((ViewGroup) main.get().findViewById(R.id.main_dock)).getChildAt(4));
+        click(((ViewGroup) main.get().findViewById(R.id.main_dock)).getChildAt(MainActivity.MINE));
         return main;
     }
 
@@ -352,7 +352,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     static ActivityController<AccountManagerActivity> accountManager(MainActivity main) {
-        click(((ViewGroup) main.findViewById(R.id.main_dock)).getChildAt(4));
+        click(((ViewGroup) main.findViewById(R.id.main_dock)).getChildAt(MainActivity.MINE));
         click(main, R.id.v_mine_settings);
         return controller(main, AccountManagerActivity.class);
     }

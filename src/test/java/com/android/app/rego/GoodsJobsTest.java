@@ -272,7 +272,7 @@ public class GoodsJobsTest extends AppTestCase {
     public void followBrandFromListAndDetailReachesFavouriteBrandsTab() {
         loggedIn();
         MainActivity main = open(MainActivity.class);
-        click(((ViewGroup) main.findViewById(R.id.main_dock)).getChildAt(3));
+        click(((ViewGroup) main.findViewById(R.id.main_dock)).getChildAt(MainActivity.COLLECTION));
         RecyclerView brands = followedBrands(main);
         assertEquals(Collections.singletonList("Birch & Co"), names(brands));
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
@@ -135,7 +136,7 @@ public class LoginJobsTest extends AppTestCase {
         click(welcome, R.id.iv_weibo_login);
         next(welcome, MainActivity.class);
         assertTrue(pref("user_nickname").startsWith("微博用户"));
-        String uid = welcome.getSharedPreferences("com_weibo_sdk_android", 0).getString("uid", null);
+        String uid = welcome.getSharedPreferences("com_weibo_sdk_android", Context.MODE_PRIVATE).getString("uid", null);
         assertEquals(pref("user_nickname"), shopNickname("weibo:" + uid + "||another-token", ""));
     }
 
@@ -214,8 +215,8 @@ public class LoginJobsTest extends AppTestCase {
             click(dock.getChildAt(tab));
             assertEquals(titles[tab], text(main, R.id.tv_title));
             assertEquals(pages[tab], shownPage(main));
-            assertEquals(tab == 0, main.findViewById(R.id.iv_title).getVisibility() == View.VISIBLE);
-            assertEquals(tab == 4, main.findViewById(R.id.iv_message).getVisibility() == View.VISIBLE);
+            assertEquals(tab == MainActivity.INDEX, main.findViewById(R.id.iv_title).getVisibility() == View.VISIBLE);
+            assertEquals(tab == MainActivity.MINE, main.findViewById(R.id.iv_message).getVisibility() == View.VISIBLE);
         }
         // the volume key is left to the system
         assertFalse(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
