@@ -752,7 +752,7 @@ public class Store {
     // ---------------------------------------------------------------- pricing (discount, coupons, checkout)
 
     static class Line {
-        Commodity c;
+        Commodity commodity;
         String sku;
         long quantity, unit, paid;
         Integer provider;
@@ -793,22 +793,22 @@ public class Store {
         }
         Pricing p = new Pricing();
         Map<Long, Group> groups = new LinkedHashMap<>();
-        for (ItemRequest i : items) {
-            if (i.commodityId == null) {
+        for (ItemRequest item : items) {
+            if (item.commodityId == null) {
                 throw err("商品不存在");
             }
             Line l = new Line();
-            l.c = commodity(i.commodityId);
-            l.sku = i.sku;
-            stock(l.c, i.sku);
-            if (i.quantity < 1) {
+            l.commodity = commodity(item.commodityId);
+            l.sku = item.sku;
+            stock(l.commodity, item.sku);
+            if (item.quantity < 1) {
                 throw err("商品数量有误");
             }
-            l.quantity = i.quantity;
-            l.unit = l.paid = unitPrice(l.c);
-            l.provider = i.shippingProviderGroupId;
+            l.quantity = item.quantity;
+            l.unit = l.paid = unitPrice(l.commodity);
+            l.provider = item.shippingProviderGroupId;
             p.lines.add(l);
-            groups.computeIfAbsent(l.c.brandId, id -> {
+            groups.computeIfAbsent(l.commodity.brandId, id -> {
                 Group g = new Group();
                 g.brand = brand(id);
                 return g;
@@ -838,14 +838,14 @@ public class Store {
         if (amount <= 0 || (pref.barrier > 0 && amount < pref.barrier)) {
             return -1;
         }
-        long d = pref.type == 0 ? pref.deduction : amount * pref.deduction / 100;
+        long deduction = pref.type == 0 ? pref.deduction : amount * pref.deduction / 100;
         if (pref.toplimit > 0) {
-            d = Math.min(d, pref.toplimit);
+            deduction = Math.min(deduction, pref.toplimit);
         }
-        d = Math.min(d, amount);
+        deduction = Math.min(deduction, amount);
         long total = 0;
         for (Line l : lines) {
-            long perUnit = d * (l.unit * l.quantity) / amount / l.quantity;
+            long perUnit = deduction * (l.unit * l.quantity) / amount / l.quantity;
             l.paid = l.unit - perUnit;
             total += perUnit * l.quantity;
         }
@@ -853,7 +853,7 @@ public class Store {
         List<Line> byQuantity = new ArrayList<>(lines);
         byQuantity.sort(Comparator.comparingLong(l -> l.quantity));
         for (Line l : byQuantity) {
-            long extra = Math.min((d - total) / l.quantity, l.paid);
+            long extra = Math.min((deduction - total) / l.quantity, l.paid);
             l.paid -= extra;
             total += extra * l.quantity;
         }
@@ -861,8 +861,8 @@ public class Store {
     }
 
     List<Line> covered(Pref coupon, List<Line> lines) {
-        return lines.stream().filter(l -> !(coupon.excludeDiscounted && l.c.discountedPrice != null))
-                .filter(l -> !coupon.excludeBrandNames.contains(brand(l.c.brandId).name))
+        return lines.stream().filter(l -> !(coupon.excludeDiscounted && l.commodity.discountedPrice != null))
+                .filter(l -> !coupon.excludeBrandNames.contains(brand(l.commodity.brandId).name))
                 .collect(Collectors.toList());
     }
 
@@ -927,9 +927,9 @@ public class Store {
         Pricing p = price(u, q);
         Map<String, Long> wanted = new HashMap<>();
         for (Line l : p.lines) {
-            long total = wanted.merge(l.c.id + "|" + l.sku, l.quantity, Long::sum);
-            if (total > stock(l.c, l.sku)) {
-                throw err(l.c.name + "（" + l.sku + "）库存不足");
+            long total = wanted.merge(l.commodity.id + "|" + l.sku, l.quantity, Long::sum);
+            if (total > stock(l.commodity, l.sku)) {
+                throw err(l.commodity.name + "（" + l.sku + "）库存不足");
             }
         }
         List<Order> created = new ArrayList<>();
@@ -946,13 +946,13 @@ public class Store {
             for (Line l : g.lines) {
                 Item it = new Item();
                 it.id = nextItem++;
-                it.commodityId = l.c.id;
+                it.commodityId = l.commodity.id;
                 it.sku = l.sku;
                 it.quantity = (int) l.quantity;
                 it.paidPrice = l.paid;
                 o.items.add(it);
-                addStock(l.c, l.sku, -l.quantity);
-                u.cart.removeIf(x -> x.commodityId == l.c.id && x.sku.equals(l.sku));
+                addStock(l.commodity, l.sku, -l.quantity);
+                u.cart.removeIf(x -> x.commodityId == l.commodity.id && x.sku.equals(l.sku));
             }
             orders.add(o);
             created.add(o);

@@ -191,10 +191,10 @@ public abstract class AppTestCase {
         if (list instanceof AdapterView) {
             return ((AdapterView<?>) list).getAdapter().getView(pos, null, (ViewGroup) list);
         }
-        RecyclerView.Adapter<RecyclerView.ViewHolder> a = ((RecyclerView) list).getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder((RecyclerView) list, a.getItemViewType(pos));
-        a.bindViewHolder(h, pos);
-        return h.itemView;
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = ((RecyclerView) list).getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder((RecyclerView) list, adapter.getItemViewType(pos));
+        adapter.bindViewHolder(holder, pos);
+        return holder.itemView;
     }
 
     /** The shown list row under root (a child of a list) with a text view reading text, else containing it. */
@@ -238,9 +238,9 @@ public abstract class AppTestCase {
         float[] ys = {100, 100 + dy / 10, 100 + dy, 100 + dy};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < ys.length; i++) {
-            MotionEvent e = MotionEvent.obtain(0, i * 20, actions[i], 50, ys[i], 0);
-            view.dispatchTouchEvent(e);
-            e.recycle();
+            MotionEvent event = MotionEvent.obtain(0, i * 20, actions[i], 50, ys[i], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
         }
         settle();
     }
