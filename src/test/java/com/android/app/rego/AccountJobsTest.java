@@ -63,7 +63,7 @@ import javax.imageio.ImageIO;
 import okhttp3.OkHttpClient;
 import shopserver.ShopServer;
 
-/** Jobs of the account screens: profile, avatar, nickname, password, addresses, bindings, coupons. */
+/** The account screens: profile, avatar, nickname, password, addresses, bindings, coupons. */
 public class AccountJobsTest extends AppTestCase {
 
     static final String AVATAR = "http://www.shop.example/files/avatar-1.png";
@@ -342,7 +342,7 @@ public class AccountJobsTest extends AppTestCase {
     /** Logs the seeded user in on the login screen, then opens the Mine tab of the main screen. */
     static ActivityController<MainActivity> mine() {
         ActivityController<MainActivity> main = controller(logIn(open(LoginActivity.class), PASSWORD), MainActivity.class);
-        click(((ViewGroup) main.get().findViewById(R.id.main_dock)).getChildAt(4));
+        click(((ViewGroup) main.get().findViewById(R.id.main_dock)).getChildAt(MainActivity.MINE));
         return main;
     }
 
@@ -352,7 +352,7 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     static ActivityController<AccountManagerActivity> accountManager(MainActivity main) {
-        click(((ViewGroup) main.findViewById(R.id.main_dock)).getChildAt(4));
+        click(((ViewGroup) main.findViewById(R.id.main_dock)).getChildAt(MainActivity.MINE));
         click(main, R.id.v_mine_settings);
         return controller(main, AccountManagerActivity.class);
     }

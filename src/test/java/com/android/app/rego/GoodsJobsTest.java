@@ -51,7 +51,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs of the goods screens: search, list, sort, filter, follow, wishlist, detail, share, bag. */
+/** The goods screens: search, list, sort, filter, follow, wishlist, detail, share, bag. */
 public class GoodsJobsTest extends AppTestCase {
 
     static CommodityListActivity list(Long brandId, String title) {
@@ -272,7 +272,7 @@ public class GoodsJobsTest extends AppTestCase {
     public void followBrandFromListAndDetailReachesFavouriteBrandsTab() {
         loggedIn();
         MainActivity main = open(MainActivity.class);
-        click(((ViewGroup) main.findViewById(R.id.main_dock)).getChildAt(3));
+        click(((ViewGroup) main.findViewById(R.id.main_dock)).getChildAt(MainActivity.COLLECTION));
         RecyclerView brands = followedBrands(main);
         assertEquals(Collections.singletonList("Birch & Co"), names(brands));
 
