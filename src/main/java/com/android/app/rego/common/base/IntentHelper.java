@@ -192,7 +192,7 @@ public class IntentHelper {
         ((Activity) context).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
-    public static void toSplashPage(Context context) {
+    public static void toWelcomePage(Context context) {
         Intent intent = new Intent(context, WelcomeActivity.class);
         context.startActivity(intent);
     }

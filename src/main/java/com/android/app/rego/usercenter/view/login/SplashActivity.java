@@ -107,7 +107,7 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Response<BaseEntity<String>> response) {
                     // Status 0 stores the new token. Any other status removes it, which sends the
-                    // user to toSplashPage on routing.
+                    // user to toWelcomePage on routing.
                     if (response.body().getStatus() == 0) {
                         SharedPrefsUtil.putStringValue("token", response.body().getData());
                     } else {
@@ -133,10 +133,10 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void toAppPage() {
-        // A missing or empty token leads to toSplashPage, and any other value leads to the main
+        // A missing or empty token leads to toWelcomePage, and any other value leads to the main
         // screen.
         if (TextUtils.isEmpty(SharedPrefsUtil.getStringValue("token", ""))) {
-            IntentHelper.toSplashPage(this);
+            IntentHelper.toWelcomePage(this);
         } else {
             IntentHelper.toMain(this);
         }
