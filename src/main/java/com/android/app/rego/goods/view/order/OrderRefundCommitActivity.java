@@ -32,7 +32,6 @@ import com.android.app.rego.common.manager.ActivityStackManager;
 import com.android.app.rego.common.util.CurrencyUtils;
 import com.android.app.rego.common.util.GlideEngine;
 import com.android.app.rego.common.util.ImageLoadUtil;
-import com.android.app.rego.common.util.ScreenUtil;
 import com.android.app.rego.common.util.SharedPrefsUtil;
 import com.android.app.rego.common.util.ToastUtil;
 import com.android.app.rego.goods.model.entity.order.OrderDetailGoodsBean;

@@ -21,7 +21,6 @@ import com.android.app.rego.common.http.JsonCallback;
 import com.android.app.rego.common.http.ToastNotifiedCallback;
 import com.android.app.rego.common.util.GlideEngine;
 import com.android.app.rego.common.util.ImageLoadUtil;
-import com.android.app.rego.common.util.ScreenUtil;
 import com.android.app.rego.common.util.SharedPrefsUtil;
 import com.android.app.rego.common.util.ToastUtil;
 import com.android.app.rego.common.widget.CircleImageView;
