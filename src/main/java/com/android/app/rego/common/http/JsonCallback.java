@@ -2,6 +2,7 @@ package com.android.app.rego.common.http;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.model.Response;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -22,6 +23,13 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
             throw new IllegalStateException("empty response body");
         }
         return result;
+    }
+
+    /**
+     * The server's message of an answer, or 未知错误 when it has no body.
+     */
+    protected static String messageOf(Response<? extends BaseEntity<?>> response) {
+        return response.body() == null ? "未知错误" : response.body().getMessage();
     }
 
     /**

@@ -31,7 +31,7 @@ public class CartPresenter {
             @Override
             public void onSuccess(Response<BaseEntity<CartResponse>> response) {
                 if (response.body() == null || response.body().getStatus() != 0) {
-                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
+                    ToastUtil.shortToast(messageOf(response));
                 } else {
                     mView.getCartSuccess(response.body().getData());
                 }
@@ -55,7 +55,7 @@ public class CartPresenter {
             @Override
             public void onSuccess(Response<BaseEntity<String>> response) {
                 if (response.body() == null || response.body().getStatus() != 0) {
-                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
+                    ToastUtil.shortToast(messageOf(response));
                 } else {
                     LoggerUtil.d(TAG, "添加成功");
                     mView.addWishSuccess(id);
@@ -71,7 +71,7 @@ public class CartPresenter {
             @Override
             public void onSuccess(Response<BaseEntity<String>> response) {
                 if (response.body() == null || response.body().getStatus() != 0) {
-                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
+                    ToastUtil.shortToast(messageOf(response));
                 } else {
                     LoggerUtil.d(TAG, "添加成功");
                     mView.deleteFromCartSuccess(commodityId, skuId);

@@ -56,7 +56,7 @@ public class RegisterPresenter {
                         activity.registerSuccess();
                     }
                 } else {
-                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
+                    ToastUtil.shortToast(messageOf(response));
                     if (activity != null) {
                         activity.registerFail();
                     }

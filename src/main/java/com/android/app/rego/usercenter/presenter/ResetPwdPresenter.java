@@ -34,7 +34,7 @@ public class ResetPwdPresenter {
                 if (response.body() != null && response.body().getStatus() == 0) {
                     ActivityStackManager.getManager().finishToActivity(2);
                 } else {
-                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
+                    ToastUtil.shortToast(messageOf(response));
                 }
             }
         });

@@ -49,7 +49,7 @@ public class VerificationCodePresenter {
                         callback.onCodeRequested(true);
                     }
                 } else {
-                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
+                    ToastUtil.shortToast(messageOf(response));
                     if (callback != null) {
                         callback.onCodeRequested(false);
                     }

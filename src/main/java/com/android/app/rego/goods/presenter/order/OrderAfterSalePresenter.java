@@ -31,7 +31,7 @@ public class OrderAfterSalePresenter {
                 // Status 0 means success. Any other status shows the server message as a toast
                 // instead of updating the view.
                 if (response.body() == null || response.body().getStatus() != 0) {
-                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
+                    ToastUtil.shortToast(messageOf(response));
                 } else {
                     mView.getRefundSuccess(response.body().getData());
                 }
@@ -44,7 +44,7 @@ public class OrderAfterSalePresenter {
             @Override
             public void onSuccess(Response<BaseEntity<String>> response) {
                 if (response.body() == null || response.body().getStatus() != 0) {
-                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
+                    ToastUtil.shortToast(messageOf(response));
                 } else {
                     mView.modifyExpressSuccess();
                 }
@@ -57,7 +57,7 @@ public class OrderAfterSalePresenter {
             @Override
             public void onSuccess(Response<BaseEntity<String>> response) {
                 if (response.body() == null || response.body().getStatus() != 0) {
-                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
+                    ToastUtil.shortToast(messageOf(response));
                     // Unlike the other calls here, a failed cancel also notifies the view.
                     mView.cancelRefundFail();
                 } else {

@@ -31,7 +31,7 @@ public class OrderDetailPresenter {
             @Override
             public void onSuccess(Response<BaseEntity<OrderDetailData>> response) {
                 if (response.body() == null || response.body().getStatus() != 0) {
-                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
+                    ToastUtil.shortToast(messageOf(response));
                 } else {
                     OrderDetailData data = response.body().getData();
                     // A successful response with no data leaves the view untouched.
@@ -48,7 +48,7 @@ public class OrderDetailPresenter {
             @Override
             public void onSuccess(Response<BaseEntity<CheckoutResponse>> response) {
                 if (response.body() == null || response.body().getStatus() != 0) {
-                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
+                    ToastUtil.shortToast(messageOf(response));
                 } else {
                     // Payment starts only when both the checkout data and its charge are present.
                     // Otherwise the successful response ends here with no feedback.
@@ -71,7 +71,7 @@ public class OrderDetailPresenter {
             @Override
             public void onSuccess(Response<BaseEntity<String>> response) {
                 if (response.body() == null || response.body().getStatus() != 0) {
-                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
+                    ToastUtil.shortToast(messageOf(response));
                 } else {
                     ToastUtil.shortToast(activity.getActivity(),"已通知卖家发货");
                 }
@@ -88,7 +88,7 @@ public class OrderDetailPresenter {
             @Override
             public void onSuccess(Response<BaseEntity<String>> response) {
                 if (response.body() == null || response.body().getStatus() != 0) {
-                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
+                    ToastUtil.shortToast(messageOf(response));
                 } else {
                     ToastUtil.shortToast(activity.getActivity(),"确认收货");
                 }

@@ -56,7 +56,7 @@ public class OrderListPresenter {
             @Override
             public void onSuccess(Response<BaseEntity<CheckoutResponse>> response) {
                 if (response.body() == null || response.body().getStatus() != 0) {
-                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
+                    ToastUtil.shortToast(messageOf(response));
                 } else {
                     if (response.body().getData() != null) {
                         checkoutResponse = response.body().getData();
@@ -88,7 +88,7 @@ public class OrderListPresenter {
             @Override
             public void onSuccess(Response<BaseEntity<String>> response) {
                 if (response.body() == null || response.body().getStatus() != 0) {
-                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
+                    ToastUtil.shortToast(messageOf(response));
                 } else {
                     ToastUtil.shortToast(mView.getActivity(), "已通知卖家发货");
                     // Subscribers to OrderListRefreshEvent reload their lists after the change.
@@ -103,7 +103,7 @@ public class OrderListPresenter {
             @Override
             public void onSuccess(Response<BaseEntity<String>> response) {
                 if (response.body() == null || response.body().getStatus() != 0) {
-                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
+                    ToastUtil.shortToast(messageOf(response));
                 } else {
                     EventBus.getDefault().post(new OrderListRefreshEvent());
                     ToastUtil.shortToast(mView.getActivity(), "已确认收货");
@@ -124,7 +124,7 @@ public class OrderListPresenter {
             @Override
             public void onSuccess(Response<BaseEntity<String>> response) {
                 if (response.body() == null || response.body().getStatus() != 0) {
-                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
+                    ToastUtil.shortToast(messageOf(response));
                 } else {
                     ToastUtil.shortToast(mView.getActivity(), "删除成功");
                     mView.deleteOrderSuccess(orderId);

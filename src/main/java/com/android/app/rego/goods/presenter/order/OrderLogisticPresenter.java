@@ -32,7 +32,7 @@ public class OrderLogisticPresenter {
             @Override
             public void onSuccess(Response<BaseEntity<OrderLogisticData>> response) {
                 if (response.body() == null || response.body().getStatus() != 0) {
-                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
+                    ToastUtil.shortToast(messageOf(response));
                 } else {
                     OrderLogisticData data = response.body().getData();
                     mView.getLogisticInfoSuccess(data != null ? data.getLogistic() : null );

@@ -119,7 +119,7 @@ public class AccountManagerActivity extends NavigationActivity{
                     mInfo = response.body().getData();
                     initViewData();
                 } else {
-                    ToastUtil.shortToast(context, response.body() == null ? "未知错误" : response.body().getMessage());
+                    ToastUtil.shortToast(context, messageOf(response));
                 }
             }
         });
@@ -233,7 +233,7 @@ public class AccountManagerActivity extends NavigationActivity{
                         ToastUtil.shortToast(context, "绑定成功");
                         initData();
                     } else {
-                        ToastUtil.shortToast(context, response.body() == null ? "未知错误" : response.body().getMessage());
+                        ToastUtil.shortToast(context, messageOf(response));
                     }
                 }
             });
@@ -278,7 +278,7 @@ public class AccountManagerActivity extends NavigationActivity{
                                     ToastUtil.shortToast(context, "绑定成功");
                                     initData();
                                 } else {
-                                    ToastUtil.shortToast(context, response.body() == null ? "未知错误" : response.body().getMessage());
+                                    ToastUtil.shortToast(context, messageOf(response));
                                 }
                             }
                         });

@@ -112,7 +112,7 @@ public class BindMobileActivity extends NavigationActivity implements Verificati
                     finish();
                 }else {
                     tvSure.setEnabled(true);
-                    ToastUtil.shortToast(context, response.body() == null ? "未知错误" : response.body().getMessage());
+                    ToastUtil.shortToast(context, messageOf(response));
                 }
             }
 

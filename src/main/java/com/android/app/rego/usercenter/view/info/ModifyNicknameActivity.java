@@ -90,7 +90,7 @@ public class ModifyNicknameActivity extends NavigationActivity {
                     ToastUtil.shortToast(context,"修改成功");
                     finish();
                 }else {
-                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
+                    ToastUtil.shortToast(messageOf(response));
                 }
 
             }

@@ -101,7 +101,7 @@ public class ModifyPwdActivity extends NavigationActivity {
                     IntentHelper.toLogin(context);
                     finish();
                 }else {
-                    ToastUtil.shortToast(response.body() == null ? "未知错误" : response.body().getMessage());
+                    ToastUtil.shortToast(messageOf(response));
                 }
 
             }
