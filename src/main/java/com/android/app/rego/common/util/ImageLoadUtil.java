@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.functions.Consumer;
 
@@ -18,6 +19,11 @@ public class ImageLoadUtil {
 
     public static void loadImage(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).into(imageView);
+    }
+
+    /** The picked picture's file: the compressed one first, then the cropped one, then the original. */
+    public static String pickedPath(LocalMedia media) {
+        return media.isCompressed() ? media.getCompressPath() : media.isCut() ? media.getCutPath() : media.getPath();
     }
 
     /**

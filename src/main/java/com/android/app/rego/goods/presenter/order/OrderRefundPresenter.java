@@ -2,6 +2,7 @@ package com.android.app.rego.goods.presenter.order;
 
 import com.android.app.rego.common.http.BaseEntity;
 import com.android.app.rego.common.http.ToastNotifiedCallback;
+import com.android.app.rego.common.util.ImageLoadUtil;
 import com.android.app.rego.goods.model.OrderModel;
 import com.android.app.rego.goods.model.entity.order.OrderRefundData;
 import com.android.app.rego.goods.view.order.OrderRefundCommitActivity;
@@ -57,11 +58,6 @@ public class OrderRefundPresenter {
         });
     }
 
-    /** The picked picture's file: the compressed one first, then the cropped one, then the original. */
-    public static String pickedPath(LocalMedia media) {
-        return media.isCompressed() ? media.getCompressPath() : media.isCut() ? media.getCutPath() : media.getPath();
-    }
-
     private void refundCommitImages(long refundId, final List<LocalMedia> pics) {
 
         // Without pictures the refund is already complete, so success is reported right away.
@@ -73,7 +69,7 @@ public class OrderRefundPresenter {
         List<File> files = new ArrayList<>(pics.size());
 
         for (LocalMedia localMedia : pics) {
-            files.add(new File(pickedPath(localMedia)));
+            files.add(new File(ImageLoadUtil.pickedPath(localMedia)));
         }
 
         model.refundCommitImages(refundId, files, new ToastNotifiedCallback<String>() {

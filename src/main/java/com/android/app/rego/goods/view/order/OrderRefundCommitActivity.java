@@ -383,16 +383,16 @@ public class OrderRefundCommitActivity extends NavigationActivity {
                     for (int i = 0; i < selectList.size(); i++) {
                         if (i == 0) {
                             ivRefundImage1.setScaleType(ImageView.ScaleType.FIT_XY);
-                            ImageLoadUtil.loadImage(context, "file://" + OrderRefundPresenter.pickedPath(selectList.get(0)), ivRefundImage1);
+                            ImageLoadUtil.loadImage(context, "file://" + ImageLoadUtil.pickedPath(selectList.get(0)), ivRefundImage1);
                         } else if (i == 1) {
                             ivRefundImage2.setScaleType(ImageView.ScaleType.FIT_XY);
-                            ImageLoadUtil.loadImage(context, "file://" + OrderRefundPresenter.pickedPath(selectList.get(1)), ivRefundImage2);
+                            ImageLoadUtil.loadImage(context, "file://" + ImageLoadUtil.pickedPath(selectList.get(1)), ivRefundImage2);
                         } else if (i == 2) {
                             ivRefundImage3.setScaleType(ImageView.ScaleType.FIT_XY);
-                            ImageLoadUtil.loadImage(context, "file://" + OrderRefundPresenter.pickedPath(selectList.get(2)), ivRefundImage3);
+                            ImageLoadUtil.loadImage(context, "file://" + ImageLoadUtil.pickedPath(selectList.get(2)), ivRefundImage3);
                         } else if (i == 3) {
                             ivRefundImage4.setScaleType(ImageView.ScaleType.FIT_XY);
-                            ImageLoadUtil.loadImage(context, "file://" + OrderRefundPresenter.pickedPath(selectList.get(3)), ivRefundImage4);
+                            ImageLoadUtil.loadImage(context, "file://" + ImageLoadUtil.pickedPath(selectList.get(3)), ivRefundImage4);
                         }
                     }
 

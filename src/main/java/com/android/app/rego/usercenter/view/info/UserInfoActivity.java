@@ -192,15 +192,7 @@ public class UserInfoActivity extends NavigationActivity {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList == null || selectList.isEmpty()) return;
             LocalMedia cMedia = selectList.get(0);
-            String imgPath;
-            // The compressed file is taken first, then the cropped one, then the original path.
-            if (cMedia.isCompressed()) {
-                imgPath = cMedia.getCompressPath();
-            } else if (cMedia.isCut()) {
-                imgPath = cMedia.getCutPath();
-            } else {
-                imgPath = cMedia.getPath();
-            }
+            String imgPath = ImageLoadUtil.pickedPath(cMedia);
             if (imgPath != null) {
                 // The returned result is used as the new image source and stored as "user_avatar".
                 // Unlike setViewData, no AvatarChangedEvent is posted.
