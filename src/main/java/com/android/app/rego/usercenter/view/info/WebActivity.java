@@ -98,8 +98,7 @@ public class WebActivity extends NavigationActivity {
         String ck = "_auth_key_";
         String cookieVal = SharedPrefsUtil.getStringValue("token", "");
         if (!cookieVal.trim().isEmpty()) {
-            String domain = "https://www.shop.example/";
-            cookieManager.setCookie(domain, ck + "=" + cookieVal + "; Secure");
+            cookieManager.setCookie(SHOP_PAGES, ck + "=" + cookieVal + "; Secure");
         }
         webview.loadUrl(url);
 
